@@ -1,0 +1,72 @@
+package cn.galtalix.hongfuzhubao.ui.perferable.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.core.WoItemClickListener;
+import cn.galtalix.hongfuzhubao.model.PFDiamond;
+import cn.galtalix.hongfuzhubao.ui.common.adapter.WoRecyclerViewAdapter;
+import cn.galtalix.hongfuzhubao.ui.common.viewholder.WoViewHolder;
+import cn.galtalix.hongfuzhubao.ui.perferable.viewholder.PFDiamondViewHolder;
+import cn.galtalix.hongfuzhubao.util.WoUtils;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.List;
+
+/**
+ * One row per diamond: shape image, carat, color, clarity, cut and price.
+ */
+public class PFDiamondRecyclerViewAdapter extends WoRecyclerViewAdapter<PFDiamond> {
+
+    public PFDiamondRecyclerViewAdapter(Context context, List<PFDiamond> items, int headerLayoutId, int itemLayoutId, int footerLayoutId, int numOfSections) {
+        super(context, items, headerLayoutId, itemLayoutId, footerLayoutId, numOfSections);
+    }
+
+    /**
+     * Return the ViewHolder used for each diamond item.
+     */
+    @Override
+    protected WoViewHolder createContentViewHolder(View view, WoItemClickListener clickListener) {
+        return new PFDiamondViewHolder(view, clickListener);
+    }
+
+    /**
+     * @param holder        The ViewHolder instance created in createContentViewHolder.
+     * @param position      The position of the item within the adapter's data set.
+     */
+    @Override
+    protected void bindContentViewHolder(WoViewHolder holder,
+                                         int position,
+                                         WoItemClickListener clickListener,
+                                         int extraData) {
+        if (holder instanceof PFDiamondViewHolder) {
+            PFDiamondViewHolder HSVHolder = (PFDiamondViewHolder) holder;
+            PFDiamond data = items.get(position);
+            String url = data.getSmallImg();
+
+            if (url != null && !url.startsWith("http://")) {
+                url = WoUtils.getImagesUrl(context, "admin") + url;
+            }
+
+            RequestCreator creator = Picasso.b().a(url);
+            creator.c();
+            creator.a();
+            creator.into(HSVHolder.shapeIcon);
+            HSVHolder.shapeIcon.setContentDescription(data.getShape());
+            // Float.toString shows the raw value, for example 1.0 shows as "1.0".
+            HSVHolder.caratView.setText(Float.toString(data.getCaratWeight()));
+            HSVHolder.colorView.setText(data.getColor());
+            HSVHolder.clarityView.setText(data.getClarity());
+            HSVHolder.cutView.setText(data.getCutCode());
+            HSVHolder.priceView.setText(String.format(context.getString(R.string.price_format), data.getPrice()));
+
+            // Set listener
+            HSVHolder.itemListener = clickListener;
+            // The holder keeps the listener and extraData for its own click reporting.
+            HSVHolder.itemIndex = extraData;
+        }
+    }
+}
