@@ -23,7 +23,14 @@ public final class Constants {
      * HttpClient类的常量定义类
      */
     public static final class Http {
-
+        /**
+         * Port of the REST server; the one setting that points the app at a server on this machine.
+         */
+        public static final int PORT = 8765;
+        /**
+         * Endpoint that the RestAdapter is built with.
+         */
+        public static final String BASE_URL = "http://localhost:" + PORT;
     }
 
     /**

@@ -116,7 +116,7 @@ public class ContentActivity extends WoActivity {
                 showFragment(new BPDesignerFragment(), extra);
                 break;
             // This key passes the extras, while "BPDesignerDetailFragment" below opens the same
-            // class through showSimpleFragment with no bundle.
+            // class through showFragment with no bundle.
             case "bp_designer":
                 showFragment(new BPDesignerDetailFragment(), extra);
                 break;
@@ -218,16 +218,16 @@ public class ContentActivity extends WoActivity {
                 break;
             // Shown without the intent extras, unlike the "bp_designer" key for the same class.
             case "BPDesignerDetailFragment":
-                showSimpleFragment(new BPDesignerDetailFragment());
+                showFragment(new BPDesignerDetailFragment());
                 break;
             case "ShopOrderFragment":
-                showSimpleFragment(new ShopOrderFragment());
+                showFragment(new ShopOrderFragment());
                 break;
             case "BPOrderTabLayoutFragment":
-                showSimpleFragment(new BPOrderTabLayoutFragment());
+                showFragment(new BPOrderTabLayoutFragment());
                 break;
             case "ShopAddressFragment":
-                showSimpleFragment(new ShopAddressFragment());
+                showFragment(new ShopAddressFragment());
                 break;
             case "CMQuestionAnswerFragment":
                 showFragment(new CMQuestionAnswerFragment(), extra);
@@ -236,7 +236,7 @@ public class ContentActivity extends WoActivity {
                 showFragment(new CMQuestionAnswerTLFragment(), extra);
                 break;
             case "BPRenovateFragment":
-                showSimpleFragment(new BPRenovateFragment());
+                showFragment(new BPRenovateFragment());
                 break;
             case "DSProductSimpleFragment":
                 showFragment(new DSProductSimpleFragment(), extra);
@@ -244,7 +244,7 @@ public class ContentActivity extends WoActivity {
             // The key name differs from the class it opens. Callers asking for "DSProductDiamonds"
             // get RNDiamondHSVFragment.
             case "DSProductDiamonds":
-                showSimpleFragment(new RNDiamondHSVFragment());
+                showFragment(new RNDiamondHSVFragment());
                 break;
             case "WoWebViewFragment":
                 showFragment(new WoWebViewFragment(), extra);
@@ -271,7 +271,7 @@ public class ContentActivity extends WoActivity {
                 showFragment(new DealerEditFragment(), extra);
                 break;
             case "ShopOrderTabLayoutFragment":
-                showSimpleFragment(new ShopOrderTabLayoutFragment());
+                showFragment(new ShopOrderTabLayoutFragment());
                 break;
             case "ShopOrderGoodsBrokerSRVFragment":
                 showFragment(new ShopOrderGoodsBrokerSRVFragment(), extra);

@@ -216,7 +216,7 @@ public class LoginActivity extends ActionBarAccountAuthenticatorActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before onResume, which registers on bus, and before login uses woService.
-        WoApplication.component().inject(this);
+        WoApplication.getComponent().inject(this);
         setContentView(R.layout.activity_login);
         // Set up the login form.
         unbinder = ButterKnife.bind(this);
@@ -315,7 +315,7 @@ public class LoginActivity extends ActionBarAccountAuthenticatorActivity impleme
             @Override
             public Boolean call() throws Exception {
                 // Falls back to "" when no device token is stored.
-                String deviceToken = WoSharedPreference.getString2(
+                String deviceToken = WoSharedPreference.getString(
                         LoginActivity.this, "UmengDeviceToken",
                         "UmengTokenKey", "");
                 Member member = woService.loginMember(accountName, password, deviceToken, "Android");
@@ -355,7 +355,7 @@ public class LoginActivity extends ActionBarAccountAuthenticatorActivity impleme
                 finishWithResult(true);
             }
         } else {
-            Timber.a("onAuthenticationResult: failed to authenticate");
+            Timber.d("onAuthenticationResult: failed to authenticate");
             if (isNewAccount)
                 Toaster.showLong(LoginActivity.this, R.string.message_auth_failed_new_account);
             else

@@ -16,6 +16,10 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
   public LoginActivity_MembersInjector(Provider<Bus> busProvider, Provider<WoService> woServiceProvider) {
   }
 
+  @Override
+  public void injectMembers(LoginActivity instance) {
+  }
+
   public static void injectBus(LoginActivity instance, Bus bus) {
     instance.bus = bus;
   }

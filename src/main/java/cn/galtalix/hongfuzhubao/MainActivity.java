@@ -115,7 +115,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
                 WoApplication.getInstance(), Color.WHITE, 0);
         // With no login or no member data the header is blanked and the avatar reset to the
         // default drawable. This lets logout reuse this method to clear a previously shown user.
-        if (!isLogin || member == null) {
+        if (!hasLoginAccount || member == null) {
             // not logged in or no member info.
             if (tvNickName != null) {
                 tvNickName.setText("");
@@ -154,12 +154,12 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
                 memberAvatar = WoUtils.getImagesUrl(this, "api") + memberAvatar;
             }
 
-            RequestCreator creator = Picasso.b().a(memberAvatar);
-            creator.c();
-            creator.a();
-            creator.a(R.drawable.mine);
-            creator.a(transformation);
-            creator.a(ivAvatar);
+            RequestCreator creator = Picasso.get().load(memberAvatar);
+            creator.fit();
+            creator.centerInside();
+            creator.placeholder(R.drawable.mine);
+            creator.transform(transformation);
+            creator.into(ivAvatar);
         }
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         // The preference holds the version code current when the first-launch dialog was last
         // accepted. Any other stored value, including none, shows the dialog again. For example,
         // "12" stored while running 13 shows it once more after an upgrade.
-        String cachedVerCode = WoSharedPreference.getString2(this,
+        String cachedVerCode = WoSharedPreference.getString(this,
                 "IsFirstLauncher", "IsFirstLauncher", "");
         String verCode = String.valueOf(VersionComparator.getVersionCode(this));
         if (!cachedVerCode.equals(verCode)) {
@@ -188,7 +188,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         }
         // The login state is captured on the UI thread when the request starts. Logged in uses the
         // per-activity service, otherwise the shared woService.
-        final boolean r = isLogin;
+        final boolean r = hasLoginAccount;
         apiTask = new SafeAsyncTask<Api>() {
             @Override
             public Api call() throws Exception {
@@ -230,7 +230,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
 
         if (intent != null) {
             if (intent.getBoolean("wo_is_first_launcher")) {
-                String cachedVerCode = WoSharedPreference.getString2(this,
+                String cachedVerCode = WoSharedPreference.getString(this,
                         "IsFirstLauncher", "IsFirstLauncher", "");
 
                 String verCode = String.valueOf(VersionComparator.getVersionCode(this));
@@ -282,7 +282,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         }
         // When not logged in, call() returns null. setMember(null) then clears the header instead
         // of leaving stale member data.
-        final boolean r = isLogin;
+        final boolean r = hasLoginAccount;
         memberTask = new SafeAsyncTask<Member>() {
             @Override
             public Member call() throws Exception {
@@ -368,8 +368,8 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -386,16 +386,16 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
                 drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         if (drawer != null) {
-            drawer.a(toggle);
+            drawer.addDrawerListener(toggle);
         }
-        toggle.b();
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(this);
-            headerView = navigationView.a(0);
+            headerView = navigationView.getHeaderView(0);
             // Tapping the drawer header opens the member screen.
-            headerView.setOnClickListener(v -> showFragment("MemberSimpleFragment"));
+            headerView.setOnClickListener(v -> openContent("MemberSimpleFragment"));
         }
 
         // refreshMenu calls getLoginAccount before reading isLogin. Running it ahead of the tasks
@@ -410,11 +410,11 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         } else {
             loadMemberInfo();
         }
-        loadFragment(new HomeFragment());
-        initViews();
+        showFragment(new HomeFragment());
+        initSearchDialog();
         // upload device token.
         deviceToken = getNewDeviceToken();
-        String cachedToken = WoSharedPreference.getString2(this,
+        String cachedToken = WoSharedPreference.getString(this,
                 "UmengDeviceToken", "UmengTokenKey", "");
 
         // Upload only when the push agent already has a token that differs from the cached one.
@@ -456,10 +456,10 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
                 finish();
                 break;
             case R.id.action_contract_us:
-                showFragment("ContactUsFragment");
+                openContent("ContactUsFragment");
                 break;
             case R.id.action_search:
-                openSearch();
+                showSearchDialog();
                 break;
             default:
                 break;
@@ -489,7 +489,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
     }
 
     @Override
-    public void onLogout() {
+    public void logout() {
         // Menu and header are refreshed only in the callback, after the logout service has
         // finished.
         getLogoutService().logout(() -> {
@@ -515,7 +515,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         // The server sign-out request starts in the background. Local logout runs right away
         // without waiting for its result.
         requestLogout();
-        onLogout();
+        logout();
     }
 
     public void refreshMenu() {
@@ -523,35 +523,35 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         // The old items are cleared first so the newly inflated menu replaces them instead of
         // being appended.
         navigationView.getMenu().clear();
-        if (isLogin) {
-            navigationView.c(R.menu.activity_main_login_drawer);
+        if (hasLoginAccount) {
+            navigationView.inflateMenu(R.menu.activity_main_login_drawer);
         } else {
-            navigationView.c(R.menu.activity_main_drawer);
+            navigationView.inflateMenu(R.menu.activity_main_drawer);
         }
     }
 
 
     public void showFirstLaunchDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("服务协议和隐私政策");
-        builder.a(R.string.request_terms);
+        builder.setTitle("服务协议和隐私政策");
+        builder.setMessage(R.string.request_terms);
         // Accepting stores the current version code, which suppresses this dialog until the
         // version code changes.
-        builder.c("同意", (dialog, which) -> {
+        builder.setPositiveButton("同意", (dialog, which) -> {
             WoSharedPreference.putString(MainActivity.this,
                     "IsFirstLauncher", "IsFirstLauncher", String
                             .valueOf(VersionComparator
                                     .getVersionCode(MainActivity.this)));
             dialog.dismiss();
         });
-        builder.b("阅读协议", (dialog, which) -> {
+        builder.setNegativeButton("阅读协议", (dialog, which) -> {
             loadTerms();
         });
         // Declining closes the main screen.
-        builder.a("暂不使用", (dialog, which) -> {
+        builder.setNeutralButton("暂不使用", (dialog, which) -> {
             finish();
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Tapping outside cannot dismiss the dialog, so the user must pick one of the buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -581,9 +581,9 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
 
     private void handleRecommendCodeResult(String code) {
         if (code.equals("OK")) {
-            showFragment("RecommendCodeFragment");
+            openContent("RecommendCodeFragment");
         } else {
-            showMessageDialog(this, "", code);
+            showErrorDialog(this, "", code);
         }
     }
 
@@ -596,22 +596,22 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         WoViewUtils.loadHtml(woWebView, woTerms.getDescriptions());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(webDialogView);
+        builder.setView(webDialogView);
 
-        builder.b(woTerms.getTitle());
+        builder.setTitle(woTerms.getTitle());
         // Accepting the terms dialog overwrites the first-launch preference and closes the dialog.
         // Refusing closes the main screen.
-        builder.c("同意", (dialog, which) -> {
+        builder.setPositiveButton("同意", (dialog, which) -> {
             WoSharedPreference.putString(MainActivity.this,
                     "IsFirstLauncher", "IsFirstLauncher", "NoFirstLauncher");
             dialog.dismiss();
         });
 
-        builder.b("拒绝", (dialog, which) -> {
+        builder.setNegativeButton("拒绝", (dialog, which) -> {
             finish();
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // The dialog cannot be dismissed by an outside tap, so the user must accept or refuse.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -626,25 +626,25 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
 
         switch (id) {
             case R.id.nav_shop_order_tablayout:
-                showFragment("ShopOrderTabLayoutFragment");
+                openContent("ShopOrderTabLayoutFragment");
                 break;
             case R.id.nav_bp_order_tablayout:
-                showFragment("BPOrderTabLayoutFragment");
+                openContent("BPOrderTabLayoutFragment");
                 break;
             case R.id.nav_address:
-                showFragment("ShopAddressFragment");
+                openContent("ShopAddressFragment");
                 break;
             case R.id.nav_member_gold:
-                showFragment("MemberGoldSimpleFragment");
+                openContent("MemberGoldSimpleFragment");
                 break;
             case R.id.nav_question_answer:
-                showFragment("CMQuestionAnswerTLFragment");
+                openContent("CMQuestionAnswerTLFragment");
                 break;
             case R.id.nav_recommend_code:
                 requestRecommendCode();
                 break;
             case R.id.nav_about_us:
-                showFragment("AboutUsFragment");
+                openContent("AboutUsFragment");
                 break;
             // begin logout logic.
             case R.id.nav_ac_login:
@@ -664,7 +664,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer is closed after every selection, including unhandled ids.
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -677,7 +677,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         // The login state is captured when the upload starts. It picks the per-activity service or
         // woService. With no old token a new registration is made; a different old token is bound
         // to the new one. An identical token yields false, and nothing is cached.
-        final boolean r = isLogin;
+        final boolean r = hasLoginAccount;
         deviceTokenTask = new SafeAsyncTask<Boolean>() {
             @Override
             public Boolean call() throws Exception {

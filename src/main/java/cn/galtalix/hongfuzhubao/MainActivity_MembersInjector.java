@@ -17,4 +17,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    */
   public MainActivity_MembersInjector(Provider<LogoutService> logoutServiceProvider, Provider<WoServiceProvider> woServiceProviderProvider, Provider<WoService> woServiceProvider, Provider<Bus> busProvider) {
   }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+  }
 }

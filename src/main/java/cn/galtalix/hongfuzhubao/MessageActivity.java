@@ -28,11 +28,11 @@ public class MessageActivity extends WoActivity {
         // load fragment.
         Bundle bundle = getIntent().getExtras();
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new MessageFragment();
         fragment.setArguments(bundle);
-        transaction.b(R.id.id_fragment_message, fragment);
-        transaction.a();
+        transaction.replace(R.id.id_fragment_message, fragment);
+        transaction.commit();
 
     }
 

@@ -70,7 +70,7 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
         // e.g. 45000 ms left shows 45秒.
         final TimeCount timer = new TimeCount(60000, 1000);
         if (mobile.length() == 0) {
-            Toaster.showMessage(this, "\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+            Toaster.showShort(this, "\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             // The countdown starts before the request is sent and runs whatever the request's
             // result turns out to be.
@@ -151,7 +151,7 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
                 if (!(e instanceof RetrofitError)) {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
-                        Toaster.showError(RegistActivity.this, cause.getMessage());
+                        Toaster.showLong(RegistActivity.this, cause.getMessage());
                     }
                 }
             }
@@ -224,8 +224,8 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
         toolbar.setTitle("\u6ce8\u518c");
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         tvMobile.addTextChangedListener(this);
         tvVerifyCode.addTextChangedListener(this);

@@ -154,12 +154,12 @@ public class SetPasswordActiviy extends WoActivity implements TextWatcher {
                 if (e instanceof RetrofitError) {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
-                        Toaster.showError(SetPasswordActiviy.this, cause.getMessage());
+                        Toaster.showLong(SetPasswordActiviy.this, cause.getMessage());
                     }
                 } else {
                     Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
-                        Toaster.showError(SetPasswordActiviy.this, cause.getMessage());
+                        Toaster.showLong(SetPasswordActiviy.this, cause.getMessage());
                     }
                 }
             }

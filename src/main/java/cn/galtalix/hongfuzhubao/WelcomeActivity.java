@@ -140,10 +140,10 @@ public class WelcomeActivity extends WoActivity {
                 // not complete and the retry dialog is shown.
                 if (api == null) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(WelcomeActivity.this);
-                    alertDialogBuilder.b("获取配置数据异常，请重新获取");
-                    alertDialogBuilder.c("确定", (dialog, which) -> getApi());
+                    alertDialogBuilder.setTitle("获取配置数据异常，请重新获取");
+                    alertDialogBuilder.setPositiveButton("确定", (dialog, which) -> getApi());
 
-                    Dialog alertDialog = alertDialogBuilder.a();
+                    Dialog alertDialog = alertDialogBuilder.create();
                     // Neither a touch outside nor the back key dismisses the dialog, so the
                     // button, which starts a new load, is the only way out.
                     alertDialog.setCanceledOnTouchOutside(false);
@@ -173,7 +173,7 @@ public class WelcomeActivity extends WoActivity {
             @Override
             public Api call() {
                 // Call the api web service and get the object data.
-                return service.getLoadConfigDataAfterLauncher();
+                return woService.getLoadConfigDataAfterLauncher();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class WelcomeActivity extends WoActivity {
         ActionBar actionBar = getSupportActionBar();
         // Hide UI first
         if (actionBar != null) {
-            actionBar.i();
+            actionBar.hide();
         }
         // Marks the UI hidden, then opens the main screen after SHOW_DELAY (3000 ms). A repeat
         // call cancels the pending open and restarts the wait.
@@ -329,13 +329,13 @@ public class WelcomeActivity extends WoActivity {
         for (AppConfig item : result.getAppConfigs()) {
             switch (item.getName()) {
                 case "AdminImageUrlPrefix":
-                    WoSharedPreference.saveString(WelcomeActivity.this, "prefs_app_config_url_images", "prefs_app_config_url_images", item.getValue());
+                    WoSharedPreference.putString(WelcomeActivity.this, "prefs_app_config_url_images", "prefs_app_config_url_images", item.getValue());
                     break;
                 case "ApiImageUrlPrefix":
-                    WoSharedPreference.saveString(WelcomeActivity.this, "prefs_app_config_url_api_images", "prefs_app_config_url_api_images", item.getValue());
+                    WoSharedPreference.putString(WelcomeActivity.this, "prefs_app_config_url_api_images", "prefs_app_config_url_api_images", item.getValue());
                     break;
                 default:
-                    WoSharedPreference.saveString(WelcomeActivity.this, item.getName(), item.getName(), item.getValue());
+                    WoSharedPreference.putString(WelcomeActivity.this, item.getName(), item.getName(), item.getValue());
             }
         }
 

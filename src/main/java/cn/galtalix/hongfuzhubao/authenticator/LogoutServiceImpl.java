@@ -56,7 +56,7 @@ public class LogoutServiceImpl implements LogoutService {
         @Override
         protected void onResult(Boolean logoutSuccess) throws Exception {
             super.onResult(logoutSuccess);
-            Timber.a("Logout succeeded: %s", logoutSuccess);
+            Timber.d("Logout succeeded: %s", logoutSuccess);
 
             callback.run();
         }
@@ -79,7 +79,7 @@ public class LogoutServiceImpl implements LogoutService {
                     logoutSuccess = accountManagerFuture.getResult();
                 }
             } else {
-                Timber.b("accountManagerWithContext is null");
+                Timber.e("accountManagerWithContext is null");
             }
             return logoutSuccess;
         }
@@ -87,7 +87,7 @@ public class LogoutServiceImpl implements LogoutService {
         @Override
         protected void handleException(Exception e) throws RuntimeException {
             super.handleException(e);
-            Timber.b(e.getCause(), "Logout failed.");
+            Timber.e(e.getCause(), "Logout failed.");
         }
     }
 }

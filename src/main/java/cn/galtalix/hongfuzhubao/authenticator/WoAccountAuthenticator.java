@@ -72,7 +72,7 @@ class WoAccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType,
                                Bundle options) {
-        Timber.a("Attempting to get authToken");
+        Timber.d("Attempting to get authToken");
 
         AccountManager am = AccountManager.get(context);
 

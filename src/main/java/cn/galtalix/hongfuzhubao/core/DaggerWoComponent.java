@@ -60,12 +60,12 @@ public final class DaggerWoComponent implements WoComponent {
   // null.
   private void initialize(final AndroidModule androidModuleParam,
       final WoModule woModuleParam) {
-    this.busProvider = DoubleCheck.a(WoModule_ProvideOttoBusFactory.create(woModuleParam));
-    this.contextProvider = DoubleCheck.a(AndroidModule_ProvideAppContextFactory.create(androidModuleParam));
-    // Unlike the other three, this provider is not passed through DoubleCheck.a. Each get() asks
+    this.busProvider = DoubleCheck.provider(WoModule_ProvideOttoBusFactory.create(woModuleParam));
+    this.contextProvider = DoubleCheck.provider(AndroidModule_ProvideAppContextFactory.create(androidModuleParam));
+    // Unlike the other three, this provider is not passed through DoubleCheck.provider. Each get() asks
     // the module for an AccountManager again.
     this.accountManagerProvider = AndroidModule_ProvideAccountManagerFactory.create(androidModuleParam, contextProvider);
-    this.logoutServiceProvider = DoubleCheck.a(WoModule_ProvideLogoutServiceFactory.create(woModuleParam, contextProvider, accountManagerProvider));
+    this.logoutServiceProvider = DoubleCheck.provider(WoModule_ProvideLogoutServiceFactory.create(woModuleParam, contextProvider, accountManagerProvider));
   }
 
   @Override

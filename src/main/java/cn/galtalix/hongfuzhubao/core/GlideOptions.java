@@ -22,31 +22,31 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
   // Each override narrows the return type to GlideOptions so chained calls keep it. A cast fails
   // with ClassCastException if the superclass returns another class. This one returns this, not
-  // the result of super.j().
+  // the result of super.lock().
   @Override
-  public GlideOptions j() {
-    super.j();
+  public GlideOptions lock() {
+    super.lock();
     return (GlideOptions) this;
   }
 
   @Override
-  public GlideOptions k() {
-    return (GlideOptions) super.k();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideOptions l() {
-    return (GlideOptions) super.l();
+  public GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   @Override
-  public GlideOptions m() {
-    return (GlideOptions) super.m();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideOptions b(boolean flag) {
-    return (GlideOptions) super.b(flag);
+  public GlideOptions useAnimationPool(boolean flag) {
+    return (GlideOptions) super.useAnimationPool(flag);
   }
 
   // Narrowed like the other methods, so callers get a GlideOptions copy without casting. The cast
@@ -57,73 +57,73 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions b() {
-    return (GlideOptions) super.b();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
-  public GlideOptions a(float value) {
-    return (GlideOptions) super.a(value);
+  public GlideOptions sizeMultiplier(float value) {
+    return (GlideOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideOptions a(DiskCacheStrategy strategy) {
-    return (GlideOptions) super.a(strategy);
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideOptions a(Priority priority) {
-    return (GlideOptions) super.a(priority);
+  public GlideOptions priority(Priority priority) {
+    return (GlideOptions) super.priority(priority);
   }
 
   @Override
-  public GlideOptions a(Drawable drawable) {
-    return (GlideOptions) super.a(drawable);
+  public GlideOptions placeholder(Drawable drawable) {
+    return (GlideOptions) super.placeholder(drawable);
   }
 
   @Override
-  public GlideOptions a(boolean flag) {
-    return (GlideOptions) super.a(flag);
+  public GlideOptions skipMemoryCache(boolean flag) {
+    return (GlideOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideOptions a(int width, int height) {
-    return (GlideOptions) super.a(width, height);
+  public GlideOptions override(int width, int height) {
+    return (GlideOptions) super.override(width, height);
   }
 
   @Override
-  public GlideOptions a(Key key) {
-    return (GlideOptions) super.a(key);
+  public GlideOptions signature(Key key) {
+    return (GlideOptions) super.signature(key);
   }
 
   // T ties the option to its value, so a value of the wrong type does not compile.
   @Override
-  public <T> GlideOptions a(Option<T> option, T value) {
-    return (GlideOptions) super.a(option, value);
+  public <T> GlideOptions set(Option<T> option, T value) {
+    return (GlideOptions) super.set(option, value);
   }
 
   @Override
-  public GlideOptions a(Class<?> resourceClass) {
-    return (GlideOptions) super.a(resourceClass);
+  public GlideOptions decode(Class<?> resourceClass) {
+    return (GlideOptions) super.decode(resourceClass);
   }
 
   @Override
-  public GlideOptions a(DownsampleStrategy strategy) {
-    return (GlideOptions) super.a(strategy);
+  public GlideOptions downsample(DownsampleStrategy strategy) {
+    return (GlideOptions) super.downsample(strategy);
   }
 
   @Override
-  public GlideOptions a(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideOptions a(BaseRequestOptions<?> options) {
-    return (GlideOptions) super.a(options);
+  public GlideOptions apply(BaseRequestOptions<?> options) {
+    return (GlideOptions) super.apply(options);
   }
 
   @Override
-  public GlideOptions a() {
-    return (GlideOptions) super.a();
+  public GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 }

@@ -43,37 +43,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   // The download-only variant is a GlideRequest<File> built with this request as its source
-  // builder. a(RequestBuilder.P) is then applied to it.
+  // builder. RequestBuilder.DOWNLOAD_ONLY_OPTIONS is then applied to it.
   @Override
   protected GlideRequest<File> getDownloadOnlyRequest() {
-    return new GlideRequest<File>(File.class, this).a(RequestBuilder.P);
+    return new GlideRequest<File>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
   }
 
   // These overrides only narrow the return type so chains stay GlideRequest. Each cast assumes the
   // superclass returned a GlideRequest; otherwise it throws ClassCastException.
   @Override
-  public GlideRequest<TranscodeType> k() {
-    return (GlideRequest<TranscodeType>) super.k();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> l() {
-    return (GlideRequest<TranscodeType>) super.l();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequest<TranscodeType> m() {
-    return (GlideRequest<TranscodeType>) super.m();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> b(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.b(flag);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> b() {
-    return (GlideRequest<TranscodeType>) super.b();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   // Narrowed like the others, so a copy comes back as GlideRequest<TranscodeType> with no cast at
@@ -84,89 +84,89 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(float value) {
-    return (GlideRequest<TranscodeType>) super.a(value);
+  public GlideRequest<TranscodeType> sizeMultiplier(float value) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Priority priority) {
-    return (GlideRequest<TranscodeType>) super.a(priority);
+  public GlideRequest<TranscodeType> priority(Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.a(drawable);
+  public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.a(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.a(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Key key) {
-    return (GlideRequest<TranscodeType>) super.a(key);
+  public GlideRequest<TranscodeType> signature(Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   // T ties the option to its value, so a mismatched value type is rejected at compile time.
   @Override
-  public <T> GlideRequest<TranscodeType> a(Option<T> option, T value) {
-    return (GlideRequest<TranscodeType>) super.a(option, value);
+  public <T> GlideRequest<TranscodeType> set(Option<T> option, T value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.a(resourceClass);
+  public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.a(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(BaseRequestOptions<?> options) {
-    return (GlideRequest<TranscodeType>) super.a(options);
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+    return (GlideRequest<TranscodeType>) super.apply(options);
   }
 
   // This and the three model overloads below return this instead of the superclass result. The
   // chain stays on this same builder whatever super returns.
   @Override
-  public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> listener) {
-    super.a(listener);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+    super.listener(listener);
     return (GlideRequest<TranscodeType>) this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Object model) {
-    super.a(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    super.load(model);
     return (GlideRequest<TranscodeType>) this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(String model) {
-    super.a(model);
+  public GlideRequest<TranscodeType> load(String model) {
+    super.load(model);
     return (GlideRequest<TranscodeType>) this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Uri uri) {
-    super.a(uri);
+  public GlideRequest<TranscodeType> load(Uri uri) {
+    super.load(uri);
     return (GlideRequest<TranscodeType>) this;
   }
 }

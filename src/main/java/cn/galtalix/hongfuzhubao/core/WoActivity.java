@@ -128,7 +128,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     private void appendPfProductSection(List<PFProduct> pfProducts, String searchText, String materialPerferable, String category) {
         if (pfProducts == null || pfProducts.size() == 0) return;
 
-        String query = Strings.priceRangeQuery("", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
+        String query = Strings.appendRangeFilterWithAlt("", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
         if (searchText.length() > 0) {
             query += "Name__icontains:" + searchText + ",";
         }
@@ -157,7 +157,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     private void appendShopGoodsSection(List<ShopGoods> shopGoodses, String searchText, String materialPerferable, String category) {
         if (shopGoodses == null || shopGoodses.size() == 0) return;
 
-        String query = Strings.priceRangeQuery("", priceLabels, priceValues, priceRangeBar, "MarketPrice");
+        String query = Strings.appendRangeFilter("", priceLabels, priceValues, priceRangeBar, "MarketPrice");
         if (searchText.length() > 0) {
             query += "Title__icontains:" + searchText + ",";
         }
@@ -358,7 +358,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recentRecycler.setLayoutManager(layoutManager);
         WoSearchKeywordHSVAdapter keywordAdapter = new WoSearchKeywordHSVAdapter(this, mSections, keywordLists, this);
         recentRecycler.setAdapter(keywordAdapter);
@@ -460,7 +460,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
         }
 
         if (searchAdvancedAdapter != null) {
-            searchAdvancedAdapter.c();
+            searchAdvancedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -468,7 +468,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WoApplication.getInstance().inject(this);
+        WoApplication.getComponent().inject(this);
     }
 
     @Subscribe
@@ -553,6 +553,13 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
 
     }
 
+    /**
+     * Ends the local session after the server refused its session token.
+     */
+    protected void handleInvalidSessionToken() {
+        logout();
+    }
+
     public void logout() {
 
         getLogoutService().logout(() -> {
@@ -575,7 +582,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     private void appendPfGoldenSection(List<PFGolden> pfGoldens, String searchText, String designStyle, String category) {
         if (pfGoldens == null || pfGoldens.size() == 0) return;
 
-        String query = Strings.priceRangeQuery("", priceLabels, priceValues, priceRangeBar, "MarketingPriceA", "MarketingPriceB");
+        String query = Strings.appendRangeFilterWithAlt("", priceLabels, priceValues, priceRangeBar, "MarketingPriceA", "MarketingPriceB");
         if (searchText.length() > 0) {
             query += "Title__icontains:" + searchText + ",";
         }
@@ -601,15 +608,15 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
 
     protected void showFragment(Fragment fragment, Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // The arguments are set before the transaction runs; the one-argument form passes an empty
         // Bundle.
         fragment.setArguments(args);
 
-        fragmentTransaction.b(R.id.id_fragment_content, fragment);
+        fragmentTransaction.replace(R.id.id_fragment_content, fragment);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void openContent(String inflate) {
@@ -629,7 +636,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     private void appendPfDiamondSection(List<PFDiamond> pfDiamonds) {
         if (pfDiamonds == null || pfDiamonds.size() == 0) return;
 
-        String query = Strings.priceRangeQuery("", priceLabels, priceValues, priceRangeBar, "Price");
+        String query = Strings.appendRangeFilter("", priceLabels, priceValues, priceRangeBar, "Price");
         if (query.length() > 0) {
             query = query.substring(0, query.length() - 1);
         }
@@ -688,7 +695,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     private void appendDsManuscriptSection(List<DSProduct> dsProducts, String searchText, String materialPerferable, String category) {
         if (dsProducts == null || dsProducts.size() == 0) return;
 
-        String query = Strings.priceRangeQuery("", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
+        String query = Strings.appendRangeFilterWithAlt("", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
         // These two fixed search texts add no title filter to this section's query.
         if (!searchText.equals("\u624b\u7a3f") && !searchText.equals("\u8bbe\u8ba1\u7a3f")) {
             if (searchText.length() > 0) {
@@ -749,12 +756,12 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
 
     protected void showErrorDialog(Activity activity, String message, String tag) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(message);
-        builder.a(tag);
-        builder.c("\u786e\u5b9a", (dialogInterface, i) -> {
+        builder.setTitle(message);
+        builder.setMessage(tag);
+        builder.setPositiveButton("\u786e\u5b9a", (dialogInterface, i) -> {
 
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     protected void searchAdvancedAsync(String searchText, String priceRangeMin, String priceRangeMax, String materialFilter, String category) {
@@ -834,7 +841,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
 
     protected void logException(Exception ex) {
 
-        Timber.a(ex);
+        Timber.e(ex);
 
     }
 
@@ -863,7 +870,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
 
             // first results: create the layout manager and the adapter
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.i(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             resultRecycler.setLayoutManager(layoutManager);
 
             searchAdvancedAdapter = new WoSearchAdvancedHSVAdapter(this, null, sections, sectionItems, this);
@@ -871,7 +878,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
             resultRecycler.setAdapter(searchAdvancedAdapter);
         } else {
             resultRecycler.setAdapter(searchAdvancedAdapter);
-            searchAdvancedAdapter.c();
+            searchAdvancedAdapter.notifyDataSetChanged();
         }
 
         progressBar.setVisibility(View.GONE);
@@ -909,7 +916,7 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
         if (dsProducts == null || dsProducts.size() == 0) return;
 
         // the title filter goes before the price range here
-        String query = Strings.priceRangeQuery(searchText.length() > 0 ? "Title__icontains:" + searchText + "," : "", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
+        String query = Strings.appendRangeFilterWithAlt(searchText.length() > 0 ? "Title__icontains:" + searchText + "," : "", priceLabels, priceValues, priceRangeBar, "MinPrice", "MaxPrice");
         if (materialPerferable.length() > 0) {
             query += "PcateName__in:" + materialPerferable + ",";
         }
@@ -947,12 +954,12 @@ public class WoActivity extends AppCompatActivity implements WoItemClickListener
     protected void showLoginDialog(Activity activity, String message, String tag) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(message);
-        builder.a(tag);
-        builder.c("\u786e\u5b9a", (dialogInterface, i) -> {
+        builder.setTitle(message);
+        builder.setMessage(tag);
+        builder.setPositiveButton("\u786e\u5b9a", (dialogInterface, i) -> {
             startActivity(new Intent(activity, LoginActivity.class));
         });
-        builder.a().show();
+        builder.create().show();
     }
     protected boolean isSearchEnabled() {
         return true;

@@ -20,6 +20,10 @@ public final class WoActivity_MembersInjector implements MembersInjector<WoActiv
             Provider<Bus> busProvider) {
     }
 
+    @Override
+    public void injectMembers(WoActivity instance) {
+    }
+
     public static void setLogoutService(
             WoActivity instance, LogoutService logoutService) {
 
@@ -35,7 +39,7 @@ public final class WoActivity_MembersInjector implements MembersInjector<WoActiv
     public static void setService(
             WoActivity instance, WoService service) {
 
-        instance.service = service;
+        instance.woService = service;
     }
 
     public static void setBus(WoActivity instance, Bus bus) {

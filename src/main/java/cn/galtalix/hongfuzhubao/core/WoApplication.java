@@ -56,8 +56,8 @@ public abstract class WoApplication extends Application {
 
         static WoComponent createComponent() {
             return DaggerWoComponent.builder()
-                    .androidModule(new AndroidModule())
-                    .woModule(new WoModule())
+                    .setAndroidModule(new AndroidModule())
+                    .setWoModule(new WoModule())
                     .build();
         }
 

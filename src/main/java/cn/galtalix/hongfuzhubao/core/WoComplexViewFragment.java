@@ -48,8 +48,8 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         progressBar2.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
@@ -60,7 +60,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
         if (data != null) {
             switchState(true, false);
         }
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     protected WoComplexViewFragment<H, D> setEmptyText(int res) {
@@ -71,12 +71,12 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void p() {
+    public void onDestroyView() {
         // View references are dropped and showingContent is reset, so the next view starts out
         // treated as not showing content.
         showingContent = false;
@@ -84,7 +84,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
         progressBar2 = null;
         recyclerView = null;
 
-        super.p();
+        super.onDestroyView();
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
         // load to use its own.
         if (layoutManager == null) {
             layoutManager = new GridLayoutManager(getContext(), 3);
-            layoutManager.i(GridLayoutManager.VERTICAL);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -135,7 +135,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
     protected void refreshView() {
         // This always targets the content state, so the progress bar is hidden whenever the state
         // changes.
-        switchState(true, k());
+        switchState(true, isResumed());
     }
 
     private WoComplexViewFragment<H, D> switchState(boolean showingContent, boolean animate) {

@@ -75,7 +75,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
      */
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
@@ -83,7 +83,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
     };
 
@@ -172,7 +172,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // grid is created.
         if (layoutManager == null) {
             layoutManager = new GridLayoutManager(getContext(), 3);
-            layoutManager.i(GridLayoutManager.VERTICAL);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         }
 
         // Setup recycler view.
@@ -187,7 +187,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
      * 刷新视图状态
      */
     protected void refreshViewState() {
-        this.switchContentVisibility(true, this.shouldAnimate());
+        this.switchContentVisibility(true, this.isResumed());
     }
 
     /**
@@ -214,8 +214,8 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
      * 加载数据。
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Show loading progress.
         progressBar3.setVisibility(View.VISIBLE);
@@ -230,17 +230,17 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
             switchContentVisibility(true, false);
         }
         // Initiate loader.
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void p() {
+    public void onDestroyView() {
         // Resetting showingContent makes the first switch on a newly bound view take the full
         // transition branch, instead of treating content as already shown. setEmptyText tolerates
         // the nulled emptyView.
@@ -248,7 +248,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         progressBar3 = null;
         emptyView = null;
         recyclerView = null;
-        super.p();
+        super.onDestroyView();
     }
 
     /**
@@ -371,6 +371,7 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
             // 设置滚动列表。
             setupRecyclerView();
         }
+        onDataLoaded();
 
         // 刷新视图状态
         refreshViewState();
@@ -417,38 +418,38 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
                     bundle2.putString("wo_section_query", sectionItem.getSectionQuery());
                     bundle2.putString("wo_section_title", sectionItem.getSectionTitle());
 
-                    // Section types are matched by string equality against the values a() gives
+                    // Section types are matched by string equality against the values getString() gives
                     // for these resources. A type with no branch here opens nothing when its More
                     // button is pressed. Examples are the comment types,
                     // section_type_pf_goldens_by_ccatename and section_type_shop_goodss_by_ccate.
-                    if (a(R.string.section_type_shop_goods_by_ccate).equals(sectionItem.getSectionType())) {
+                    if (getString(R.string.section_type_shop_goods_by_ccate).equals(sectionItem.getSectionType())) {
                         showFragment(new ShopGoodsMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_shop_goodss_by_pcate).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_shop_goodss_by_pcate).equals(sectionItem.getSectionType())) {
                         showFragment(new ShopGoodsMoreFragment(), bundle2);
 
-                    } else if (a(R.string.section_type_pf_diamonds).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_pf_diamonds).equals(sectionItem.getSectionType())) {
                         showFragment(new PFDiamondMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_pf_goldens).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_pf_goldens).equals(sectionItem.getSectionType())) {
                         showFragment(new PFGoldenMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_pf_products_by_pcatename).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_pf_products_by_pcatename).equals(sectionItem.getSectionType())) {
                         showFragment(new PFProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_designs_by_ccatename).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_designs_by_ccatename).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_designs_by_pcatename).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_designs_by_pcatename).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_designs_by_designer).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_designs_by_designer).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_manuscripts_by_ccatename).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_manuscripts_by_ccatename).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_manuscripts_by_designer).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_manuscripts_by_designer).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_ds_product_manuscripts_by_pcatename).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_ds_product_manuscripts_by_pcatename).equals(sectionItem.getSectionType())) {
                         showFragment(new DSProductMoreFragment(), bundle2);
-                    } else if (a(R.string.section_type_bp_designers).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_bp_designers).equals(sectionItem.getSectionType())) {
                         showFragment(new BPDesignerFragment(), bundle2);
-                    } else if (a(R.string.section_type_bp_designers_by_pcate).equals(sectionItem.getSectionType())) {
+                    } else if (getString(R.string.section_type_bp_designers_by_pcate).equals(sectionItem.getSectionType())) {
                         showFragment(new BPDesignerFragment(), bundle2);
                     }
                 }
@@ -479,9 +480,9 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
      */
     private void addWoCommentsSection(String reftable, int refrecordid, List models) {
         WoSection section = new WoSection();
-        section.setSectionTitle(a(R.string.section_wo_comments));
-        section.setSectionMoreButtonText(a(R.string.section_more));
-        section.setSectionType(a(R.string.section_type_wo_comments));
+        section.setSectionTitle(getString(R.string.section_wo_comments));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
+        section.setSectionType(getString(R.string.section_type_wo_comments));
         section.setSectionQuery(String.format("Reftable:%s,Refrecordid:%d", reftable, refrecordid));
         sections.add(section);
         sectionItems.add(models);
@@ -496,10 +497,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // a section. A null list becomes a null entry in sectionItems. Example: id 7 gives
         // "Goodsid:7".
         WoSection section = new WoSection();
-        section.setSectionTitle(a(R.string.section_shop_goods_comment));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_shop_goods_comment));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("Goodsid:%d", id));
-        section.setSectionType(a(R.string.section_shop_goods_comment));
+        section.setSectionType(getString(R.string.section_shop_goods_comment));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -531,9 +532,9 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
 
         section = new WoSection();
 
-        section.setSectionTitle(a(R.string.section_shop_goods_by_ccate));
-        section.setSectionMoreButtonText(a(R.string.section_more));
-        section.setSectionType(a(R.string.section_type_shop_goods_by_ccate));
+        section.setSectionTitle(getString(R.string.section_shop_goods_by_ccate));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
+        section.setSectionType(getString(R.string.section_type_shop_goods_by_ccate));
         section.setSectionQuery(String.format("Ccate:%d", ccate));
         sections.add(section);
         sectionItems.add(models);
@@ -553,9 +554,9 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // returns for a fresh WoSection.
         final WoSection section = new WoSection();
         // 优质珠宝首饰推荐
-        section.setSectionTitle(a(R.string.section_pf_diamonds));
-        section.setSectionMoreButtonText(a(R.string.section_more));
-        section.setSectionType(a(R.string.section_type_pf_diamonds));
+        section.setSectionTitle(getString(R.string.section_pf_diamonds));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
+        section.setSectionType(getString(R.string.section_type_pf_diamonds));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -574,9 +575,9 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // returns for a fresh WoSection.
         final WoSection section = new WoSection();
         // 优质珠宝首饰推荐
-        section.setSectionTitle(a(R.string.section_pf_goldens));
-        section.setSectionMoreButtonText(a(R.string.section_more));
-        section.setSectionType(a(R.string.section_type_pf_goldens));
+        section.setSectionTitle(getString(R.string.section_pf_goldens));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
+        section.setSectionType(getString(R.string.section_type_pf_goldens));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -604,10 +605,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addPfGoldensByCcatenameSection(String pfCcatename, List models) {
         final WoSection section = new WoSection();
         // 优质珠宝首饰同类工艺推荐
-        section.setSectionTitle(a(R.string.section_pf_goldens_by_ccatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_pf_goldens_by_ccatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("Ccatename:%s", pfCcatename));
-        section.setSectionType(a(R.string.section_type_pf_goldens_by_ccatename));
+        section.setSectionType(getString(R.string.section_type_pf_goldens_by_ccatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -635,10 +636,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addPfProductsByPcatenameSection(String pcateName, List models) {
         final WoSection section = new WoSection();
         // 优质珠宝首饰推荐
-        section.setSectionTitle(a(R.string.section_pf_products_by_pcatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_pf_products_by_pcatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("Perferable:%s", pcateName));
-        section.setSectionType(a(R.string.section_type_pf_products_by_pcatename));
+        section.setSectionType(getString(R.string.section_type_pf_products_by_pcatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -658,8 +659,8 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // Neither a query nor a more-button text is set for this section.
         section = new WoSection();
 
-        section.setSectionTitle(a(R.string.section_bp_designers));
-        section.setSectionType(a(R.string.section_type_bp_designers));
+        section.setSectionTitle(getString(R.string.section_bp_designers));
+        section.setSectionType(getString(R.string.section_type_bp_designers));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -689,10 +690,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
 
         section = new WoSection();
 
-        section.setSectionTitle(a(R.string.section_bp_designers_by_pcate));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_bp_designers_by_pcate));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("Pcate:%s", pcateName));
-        section.setSectionType(a(R.string.section_type_bp_designers_by_pcate));
+        section.setSectionType(getString(R.string.section_type_bp_designers_by_pcate));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -721,12 +722,12 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
 
         section = new WoSection();
 
-        section.setSectionTitle(a(R.string.section_shop_goodss_by_ccate));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_shop_goodss_by_ccate));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // %s applied to an int prints its decimal text, so ccate 12 gives "Ccate:12", just as %d
         // would.
         section.setSectionQuery(String.format("Ccate:%s", ccate));
-        section.setSectionType(a(R.string.section_type_shop_goodss_by_ccate));
+        section.setSectionType(getString(R.string.section_type_shop_goodss_by_ccate));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -767,11 +768,11 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsManuscriptsByPcatenameSection(String pcateName, List models) {
         final WoSection section = new WoSection();
         // 定制商品设计稿同类推荐
-        section.setSectionTitle(a(R.string.section_ds_product_manuscripts_by_pcatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_manuscripts_by_pcatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // DesignType is fixed to 设计稿 here, whatever the items hold.
         section.setSectionQuery(String.format("PcateName:%s,DesignType:设计稿", pcateName));
-        section.setSectionType(a(R.string.section_type_ds_product_manuscripts_by_pcatename));
+        section.setSectionType(getString(R.string.section_type_ds_product_manuscripts_by_pcatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -782,10 +783,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsManuscriptsByCcatenameSection(String ccateName, List models) {
         final WoSection section = new WoSection();
         // 定制商品设计稿同类推荐
-        section.setSectionTitle(a(R.string.section_ds_product_manuscripts_by_ccatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_manuscripts_by_ccatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("CcateName:%s,DesignType:设计稿", ccateName));
-        section.setSectionType(a(R.string.section_type_ds_product_manuscripts_by_ccatename));
+        section.setSectionType(getString(R.string.section_type_ds_product_manuscripts_by_ccatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -810,11 +811,11 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsDesignsByPcatenameSection(String pcateName, List models) {
         final WoSection section = new WoSection();
         // 定制商品效果图同类推荐
-        section.setSectionTitle(a(R.string.section_ds_product_designs_by_pcatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_designs_by_pcatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // DesignType is fixed to 成品图 here, whatever the items hold.
         section.setSectionQuery(String.format("PcateName:%s,DesignType:成品图", pcateName));
-        section.setSectionType(a(R.string.section_type_ds_product_designs_by_pcatename));
+        section.setSectionType(getString(R.string.section_type_ds_product_designs_by_pcatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -840,10 +841,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsDesignsByCcatenameSection(String ccateName, List models) {
         final WoSection section = new WoSection();
         // 定制商品同类推荐，按工艺名。
-        section.setSectionTitle(a(R.string.section_ds_product_designs_by_ccatename));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_designs_by_ccatename));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         section.setSectionQuery(String.format("CcateName:%s,DesignType:成品图", ccateName));
-        section.setSectionType(a(R.string.section_type_ds_product_designs_by_ccatename));
+        section.setSectionType(getString(R.string.section_type_ds_product_designs_by_ccatename));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -872,11 +873,11 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
 
         section = new WoSection();
 
-        section.setSectionTitle(a(R.string.section_shop_goodss_by_pcate));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_shop_goodss_by_pcate));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // %s applied to an int prints its decimal text, so pcate 3 gives "Pcate:3".
         section.setSectionQuery(String.format("Pcate:%s", pcate));
-        section.setSectionType(a(R.string.section_type_shop_goodss_by_pcate));
+        section.setSectionType(getString(R.string.section_type_shop_goodss_by_pcate));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -902,13 +903,13 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsManuscriptsByDesignerSection(int designerId, String designType, List models) {
         final WoSection section = new WoSection();
         // 定制商品设计稿同类推荐
-        section.setSectionTitle(a(R.string.section_ds_product_manuscripts_by_designer));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_manuscripts_by_designer));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // designType is taken from the first item, unlike the pcatename and ccatename queries,
         // which fix DesignType to 设计稿 or 成品图. Example: designerId 5 with designType "成品图" gives
         // "DesignerId:5,DesignType:成品图".
         section.setSectionQuery(String.format("DesignerId:%d,DesignType:%s", designerId, designType));
-        section.setSectionType(a(R.string.section_type_ds_product_manuscripts_by_designer));
+        section.setSectionType(getString(R.string.section_type_ds_product_manuscripts_by_designer));
         sections.add(section);
         sectionItems.add(models);
     }
@@ -919,11 +920,11 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
     private void addDsDesignsByDesignerSection(int designerId, String designType, List models) {
         final WoSection section = new WoSection();
         // 定制商品效果图同类推荐
-        section.setSectionTitle(a(R.string.section_ds_product_designs_by_designer));
-        section.setSectionMoreButtonText(a(R.string.section_more));
+        section.setSectionTitle(getString(R.string.section_ds_product_designs_by_designer));
+        section.setSectionMoreButtonText(getString(R.string.section_more));
         // Same query shape as the manuscripts-by-designer section; only the title and type differ.
         section.setSectionQuery(String.format("DesignerId:%d,DesignType:%s", designerId, designType));
-        section.setSectionType(a(R.string.section_type_ds_product_designs_by_designer));
+        section.setSectionType(getString(R.string.section_type_ds_product_designs_by_designer));
         sections.add(section);
         sectionItems.add(models);
     }

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 /**
  * Base for the app's fragments. bus, service and serviceProvider stay null until inject(this) runs
- * in c().
+ * in onCreate().
  */
 public class WoFragment extends Fragment {
 
@@ -42,23 +42,23 @@ public class WoFragment extends Fragment {
     protected ProgressBar progressBar;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills the three @Inject fields. Anything that uses them must run after this line.
         WoApplication.getComponent().inject(this);
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Uses the injected bus, so inject(this) in c() must already have run.
-        bus.c(this);
+    public void onResume() {
+        super.onResume();
+        // Uses the injected bus, so inject(this) in onCreate() must already have run.
+        bus.register(this);
     }
 
     @Override
-    public void s() {
-        super.s();
-        bus.b(this);
+    public void onPause() {
+        super.onPause();
+        bus.unregister(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public class WoFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setTitle(resId);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         }
     }
@@ -83,7 +83,7 @@ public class WoFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setTitle(title);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         }
     }
@@ -128,13 +128,13 @@ public class WoFragment extends Fragment {
      * fragment's own view.
      */
     protected void replaceChildFragment(Fragment fragment, Bundle arguments) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Arguments are set before the transaction, so the fragment passed in should be a new
         // instance that has not been added yet.
         fragment.setArguments(arguments);
-        transaction.b(R.id.id_fragment_content, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.id_fragment_content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -142,20 +142,20 @@ public class WoFragment extends Fragment {
      * FragmentActivity.
      */
     protected void replaceFragment(Fragment fragment, Bundle arguments) {
-        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().a();
+        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         fragment.setArguments(arguments);
-        transaction.b(R.id.id_fragment_content, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.id_fragment_content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     protected void showFragment(Fragment fragment, Bundle arguments) {
-        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().a();
+        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         fragment.setArguments(arguments);
-        transaction.c(WoFragment.this);
-        transaction.a(R.id.id_fragment_content, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.hide(WoFragment.this);
+        transaction.add(R.id.id_fragment_content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -168,10 +168,10 @@ public class WoFragment extends Fragment {
 
     protected void showAlertDialog(String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(msg);
-        builder.c("确定", (dialog, which) -> getActivity().onBackPressed());
-        Dialog dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", (dialog, which) -> getActivity().onBackPressed());
+        Dialog dialog = builder.create();
         // With both cancel paths turned off, the dialog closes only through the listener above,
         // which also calls onBackPressed on the host.
         dialog.setCanceledOnTouchOutside(false);

@@ -6,14 +6,27 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * The constructor keeps none of the providers. Only the static inject methods write the fields.
- */
 public final class WoFragment_MembersInjector implements MembersInjector<WoFragment> {
+  private final Provider<WoService> serviceProvider;
+
+  private final Provider<WoServiceProvider> serviceProvider2;
+
+  private final Provider<Bus> busProvider;
+
   public WoFragment_MembersInjector(
       Provider<WoService> serviceProvider,
       Provider<WoServiceProvider> serviceProvider2,
       Provider<Bus> busProvider) {
+    this.serviceProvider = serviceProvider;
+    this.serviceProvider2 = serviceProvider2;
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public void injectMembers(WoFragment instance) {
+    injectService(instance, serviceProvider.get());
+    injectServiceProvider(instance, serviceProvider2.get());
+    injectBus(instance, busProvider.get());
   }
 
   /**

@@ -43,11 +43,11 @@ public class WoGifSizeFilter extends Filter {
             return null;
         }
 
-        Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Bounds are inclusive. With (320, 320, 5*1024*1024), a 320x320 GIF whose item.d equals
         // 5,242,880 passes, while 319 wide fails.
-        if (size.x < minWidth || size.y < minHeight || item.d > maxSize) {
-            return new IncapableCause(1, context.getString(R.string.error_gif, minWidth, String.valueOf(PhotoMetadataUtils.a(maxSize))));
+        if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
+            return new IncapableCause(1, context.getString(R.string.error_gif, minWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
         return null;
     }

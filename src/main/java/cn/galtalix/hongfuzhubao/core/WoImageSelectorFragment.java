@@ -42,13 +42,13 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
      * permission.
      */
     protected boolean hasStoragePermissions() {
-        int readPermission = ContextCompat.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (readPermission != PackageManager.PERMISSION_GRANTED) {
             String[] perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             requestPermissions(perms, 100);
             return false;
         }
-        int writePermission = ContextCompat.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
             String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(perms, 101);
@@ -66,7 +66,7 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             // Cleared and refilled in place rather than replaced, because an adapter may hold this
             // same list instance.
             selectedImages.clear();
@@ -75,7 +75,7 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
         } else {
             // Any other result, including a cancelled picker, is only logged. selectedImages is
             // left as it was.
-            Timber.a("requestCode" + requestCode + "resultCode" + resultCode);
+            Timber.d("requestCode" + requestCode + "resultCode" + resultCode);
         }
     }
 
@@ -100,16 +100,16 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
         // Does nothing if a permission request was just issued; the picker opens after the grant.
         // GIFs must be at least 320x320 and at most 5 MiB.
         if (hasStoragePermissions()) {
-            Matisse.a(this)
-                    .a(MimeType.a())
-                    .a(true)
-                    .c(maxTotal == null ? 9 : maxTotal)
-                    .a(new WoGifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .d(-1)
-                    .a(0.85f)
-                    .a(new WoMatisseGlideEngine())
-                    .a(REQUEST_CODE_CHOOSE);
+            Matisse.from(this)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .maxSelectable(maxTotal == null ? 9 : maxTotal)
+                    .addFilter(new WoGifSizeFilter(320, 320, 5 * 1024 * 1024))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new WoMatisseGlideEngine())
+                    .forResult(REQUEST_CODE_CHOOSE);
         }
     }
 }

@@ -33,7 +33,7 @@ public class WoImagesAdapter extends RecyclerView.Adapter<WoImagesAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.d(context).a(images.get(position)).b().a(holder.imageView);
+        Glide.with(context).load(images.get(position)).centerCrop().into(holder.imageView);
     }
 
     @Override

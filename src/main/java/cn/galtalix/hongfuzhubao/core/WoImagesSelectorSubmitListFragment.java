@@ -97,7 +97,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
         //提交数据
-        return OrderSubmitter.with(getActivity()).submit(getSubmitData()) != null;
+        return serviceProvider.getService(getActivity()).submitShopOrder(getSubmitData()) != null;
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         if (toolbar != null) {
             toolbar.setTitle(submitTitle);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,7 +156,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         if (getContentViewStubLayout() != 0) {
             vsContent.setLayoutResource(getContentViewStubLayout()); //用户自定义的布局
         }
-        contentView2 = vsContent.inflate();//inflate函数返回的是加载的layout对象。
+        contentView = contentView2 = vsContent.inflate();//inflate函数返回的是加载的layout对象。
 
         return view;
     }
@@ -171,11 +171,11 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
      * values, and an absent "wo_model_id" reads as 0.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            model = bundle.getSerializable("wo_model");
+            model = (D) bundle.getSerializable("wo_model");
             modelId = bundle.getInt("wo_model_id");
         }
     }
@@ -320,14 +320,14 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         // for order type 0 or BPOrderTabLayoutFragment for type 1. Any other type only closes the
         // screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(message);
-        builder.b("返回", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 getActivity().onBackPressed();
             }
         });
-        builder.c("查看订单", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("查看订单", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 getActivity().finish();
                 if (getOrderType() == 0) {
@@ -341,7 +341,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
                 }
             }
         });
-        AlertDialog mAlertDialog = builder.a();
+        AlertDialog mAlertDialog = builder.create();
         /*点击空白不会弹出消失*/
         mAlertDialog.setCancelable(false);
         mAlertDialog.setCanceledOnTouchOutside(false);
@@ -363,7 +363,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         paymentAdapter.itemClickListener = listener;
         paymentAdapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         creditRecyclerView.setLayoutManager(layoutManager);
         creditRecyclerView.setAdapter(paymentAdapter);
     }

@@ -49,8 +49,8 @@ public class WoImagesViewPagerAdapter extends PagerAdapter {
         }
 
         RequestCreator requestCreator = Picasso.get().load(imageUrl);
-        requestCreator.c();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.into(imageView);
 
         // The page adds itself to the container here, and the destroy callback removes this same
@@ -67,7 +67,7 @@ public class WoImagesViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

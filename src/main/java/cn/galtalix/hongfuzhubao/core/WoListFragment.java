@@ -30,9 +30,9 @@ public abstract class WoListFragment<D> extends WoFragment implements
     protected List<D> items = Collections.emptyList();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        getLoaderManager().a(0, getArguments(), this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getLoaderManager().initLoader(0, getArguments(), this);
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class WoListFragment<D> extends WoFragment implements
         if (!hasActivity()) {
             return;
         }
-        getLoaderManager().b(id, bundle, this);
+        getLoaderManager().restartLoader(id, bundle, this);
     }
 
     @Override

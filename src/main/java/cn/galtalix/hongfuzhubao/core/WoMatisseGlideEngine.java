@@ -16,45 +16,45 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class WoMatisseGlideEngine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // The same resize is used for width and height, so these images come out square. The
         // placeholder shows until loading ends.
         RequestOptions options = new RequestOptions()
-                .b()
-                .a(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
                 .override(resize, resize);
 
-        Glide.d(context).c().load(uri).apply(options).into(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .b()
-                .a(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
                 .override(resize, resize);
 
-        Glide.d(context).e().load(uri).apply(options).into(imageView);
+        Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // Width and height are sized separately here, with no placeholder.
         RequestOptions options = new RequestOptions()
-                .b()
+                .centerCrop()
                 .override(resizeX, resizeY);
 
-        Glide.d(context).e().load(uri).apply(options).into(imageView);
+        Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // Sized separately like the method above, and the only request here at high priority.
         RequestOptions options = new RequestOptions()
-                .b()
+                .centerCrop()
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH);
 
-        Glide.d(context).load(uri).apply(options).into(imageView);
+        Glide.with(context).load(uri).apply(options).into(imageView);
     }
 }

@@ -76,11 +76,11 @@ public class WoNetworkViewPagerAdapter extends PagerAdapter {
             // path -> admin
             url = WoUtils.getImagesUrl(context, "admin") + url;
         }
-        Picasso picasso = Picasso.b();
-        RequestCreator rc = picasso.a(url);
-        rc.c();
-        rc.a();
-        rc.a(imageView);
+        Picasso picasso = Picasso.get();
+        RequestCreator rc = picasso.load(url);
+        rc.fit();
+        rc.centerInside();
+        rc.into(imageView);
         // Added here and removed in destroyItem, so each page sits in the container once.
         container.addView(imageView);
         imageView.setOnClickListener(v -> {

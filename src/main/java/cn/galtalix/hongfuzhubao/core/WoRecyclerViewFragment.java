@@ -43,7 +43,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
 
     @Override
     protected void onDataLoaded() {
-        setContentShown(true, k());
+        setContentShown(true, isResumed());
     }
 
     protected void setupRecyclerView() {
@@ -51,7 +51,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
             // Default is a three-column grid; a subclass can assign layoutManager before this runs
             // to use its own.
             layoutManager = new GridLayoutManager(getContext(), 3);
-            layoutManager.i(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -68,7 +68,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
             setContentShown(true, false);
         }
 
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
             if (appending) {
                 items2.addAll(items2.size(), items);
                 onItemsLoaded(items2);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 appending = false;
             }
         }

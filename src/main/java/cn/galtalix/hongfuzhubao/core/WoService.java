@@ -214,11 +214,11 @@ public class WoService {
     }
     public String fetchCommonPair(String mobile, String code)
     {
-        return  getWoCommonService().fetchCommonPair(mobile, code);
+        return  getWoCommonService().sendVerifyCodeByType(mobile, code);
     }
     public String fetchCommonText(String text)
     {
-        return  getWoCommonService().fetchCommonText(text);
+        return  getWoCommonService().sendVerifyCode(text);
     }
     /**
      * Reuses the paged category query with fixed arguments. The module goes in the table slot and
@@ -236,7 +236,7 @@ public class WoService {
      */
     public List<DSProduct> getDSProductPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getDSProductService().getDSProductPage(table, id, filter, order, page, size).getResults();
+        return getDSProductService().queryDSProducts(table, id, filter, order, page, size).getResults();
     }
     /**
      * The server receives a Member whose only set field is the recommend code. All other fields
@@ -246,15 +246,15 @@ public class WoService {
     {
         Member m = new Member();
         m.setRecommendCode(referrerRecommendCode);
-        return getWoCommonService().fetchByRecommendCode(m);
+        return getWoCommonService().setParentOpenid(m);
     }
     public List<MemberPaylog> getMemberPaylogPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getMemberPaylogService().getMemberPaylogPage(table, id, filter, order, page, size).getResults();
+        return getMemberPaylogService().queryMemberPaylogs(table, id, filter, order, page, size).getResults();
     }
     public List<PFDiamond> getPFDiamondPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getPFDiamondService().getPFDiamondPage(table, id, filter, order, page, size).getResults();
+        return getPFDiamondService().queryPFDiamonds(table, id, filter, order, page, size).getResults();
     }
 
     public WoSubmitDetailComplex getAPServiceSubmitDetailComplex()
@@ -272,7 +272,7 @@ public class WoService {
      */
     public APServiceComplex getAPServicesComplex()
     {
-        return getAPServiceService().getAPServicesComplex(0,100);
+        return getAPServiceService().queryApServices(0,100);
     }
 
     public Api getApi()
@@ -331,7 +331,7 @@ public class WoService {
      */
     public Home getHome()
     {
-        return  getShopGoodsService().getHome(10);
+        return  getShopGoodsService().fetchHome(10);
     }
     public Api getLoadConfigDataAfterLauncher()
     {
@@ -388,7 +388,7 @@ public class WoService {
      */
     public Home getShopCategoryGoodss1()
     {
-        return getShopGoodsService().getShopCategoryGoods(10);
+        return getShopGoodsService().fetchCategoryGoods(10);
     }
     public List<ShopCategory> getShopCategorys()
     {
@@ -423,40 +423,40 @@ public class WoService {
 
     public List<PFGolden> getPFGoldenPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getPFGoldenService().getPFGoldenPage(table, id, filter, order, page, size).getResults();
+        return getPFGoldenService().queryPFGoldens(table, id, filter, order, page, size).getResults();
     }
     public List<PFProduct> getPFProductPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getPFProductService().getPFProductPage(table, id,filter, order, page, size).getResults();
+        return getPFProductService().queryPFProducts(table, id,filter, order, page, size).getResults();
     }
     /**
      * Forwards pid as the second argument, after the fixed count of 10.
      */
     public Home getHomeWithOffset(int pid) {
-        return  getShopGoodsService().getHomeWithOffset(10, pid);
+        return  getShopGoodsService().fetchCategoryGoodsByCate(10, pid);
     }
     public PFDiamond getPFDiamondById(int id){return getPFDiamondService().getPFDiamond(id);}
     public List<ShopGoods> getShopGoodsPage(String table,String id,String filter,String order,int page,int size) {
-        return  getShopGoodsService().getShopGoodsPage(table, id, filter, order, page, size).getResults();
+        return  getShopGoodsService().searchShopGoods(table, id, filter, order, page, size).getResults();
     }
-    public PFDiamondComplex getPFDiamondComplex(int id){return  getWoDetailService().getPFDiamondComplex(id);}
-    public List<ShopOrderGoodsBroker> getShopOrderGoodsBrokerPage(String table, String id, String filter, String order, int page, int size) {return getShopOrderGoodsBrokerService().getShopOrderGoodsBrokerPage(table, id, filter, order, page, size).getResults();}
-    public WoSubmitDetailComplex getPFGoldenSubmitDetail(int id){return getWoSubmitDetailComplexService().getPFGoldenSubmitDetailComplex(id);}
+    public PFDiamondComplex getPFDiamondComplex(int id){return  getWoDetailService().fetchPFDiamondDetail(id);}
+    public List<ShopOrderGoodsBroker> getShopOrderGoodsBrokerPage(String table, String id, String filter, String order, int page, int size) {return getShopOrderGoodsBrokerService().queryShopOrderGoodsBrokers(table, id, filter, order, page, size).getResults();}
+    public WoSubmitDetailComplex getPFGoldenSubmitDetail(int id){return getWoSubmitDetailComplexService().fetchPFGoldenSubmitDetail(id);}
     public List<WoCategory> getWoCategoryPage(String table, String id, String filter, String order, int page, int size)
     {
-        return getWoCategoryService().getWoCategoryPage(table, id, filter, order, page, size).getResults();
+        return getWoCategoryService().queryWoCategories(table, id, filter, order, page, size).getResults();
     }
     public PFGolden getPFGolden(int id){return  getPFGoldenService().getPFGolden(id);}
-    public List<WoSearch> getWoSearchPage(String table, String id, String filter, String order, int page, int size) {return  getWoSearchService().getWoSearchPage(table, id, filter, order, page, size).getResults();}
-    public PFGoldenComplex getPFGoldenComplex(int pid){return getWoDetailService().getPFGoldenComplex(pid);}
-    public List<WoTerms> getWoTermsPage(String table, String id, String filter, String order, int page, int size) {return getWoTermsService().getWoTermsPage(table, id, filter, order, page, size).getResults();}
+    public List<WoSearch> getWoSearchPage(String table, String id, String filter, String order, int page, int size) {return  getWoSearchService().searchWoItems(table, id, filter, order, page, size).getResults();}
+    public PFGoldenComplex getPFGoldenComplex(int pid){return getWoDetailService().fetchPFGoldenDetail(pid);}
+    public List<WoTerms> getWoTermsPage(String table, String id, String filter, String order, int page, int size) {return getWoTermsService().queryWoTerms(table, id, filter, order, page, size).getResults();}
     /**
      * Despite the generic name, this fetches the PFDiamond submit detail for the given id.
      */
-    public WoSubmitDetailComplex getSubmitDetail(int id){return getWoSubmitDetailComplexService().getPFDiamondSubmitDetailComplex(id);}
+    public WoSubmitDetailComplex getSubmitDetail(int id){return getWoSubmitDetailComplexService().fetchPFDiamondSubmitDetail(id);}
     public PFProduct getPFProductById(int id){return getPFProductService().getPFProduct(id);}
-    public PFProductComplex getProductComplexDetail(int id){return getWoDetailService().getPFProductComplex(id);}
-    public WoSubmitDetailComplex getBPDesignerSubmitDetail(int id){return getWoSubmitDetailComplexService().getBPDesignerSubmitDetailComplex(id);}
+    public PFProductComplex getProductComplexDetail(int id){return getWoDetailService().fetchPFProductDetail(id);}
+    public WoSubmitDetailComplex getBPDesignerSubmitDetail(int id){return getWoSubmitDetailComplexService().fetchBPDesignerSubmitDetail(id);}
     public List<ShopAddress> setDefaultAddress(int id) {return getShopAddressService().setDefaultAddress(id).getResults();}
     /**
      * The multipart body is passed through untouched. setMemberInfo, getShopGoodsCommentResult,
@@ -465,15 +465,15 @@ public class WoService {
      */
     public String setMemberInfo(MultipartTypedOutput typedOutput) {return getMemberService().setMemberInfo(typedOutput);}
     public Member setPassword(Regist regist) {return getWoCommonService().setPassword(regist);}
-    public ShopGoodsComplex getShopGoodsComplex(int id) {return getWoComplexService().getShopGoodsComplex(id);}
+    public ShopGoodsComplex getShopGoodsComplex(int id) {return getWoComplexService().fetchShopGoodsComplex(id);}
     /**
      * Takes only an id. No page or size is sent, so the server decides how many order details come
      * back.
      */
-    public List<ShopOrderDetail> getShopOrderDetailPage(int id) {return getShopOrderDetailService().getShopOrderDetails(id).getResults();}
-    public ShopOrderListComplex getShopOrderListComplex(int id)  {return getShopOrderDetailService().getShopOrderListComplex(id);}
-    public WoCategory getWoCategory(int id) {return  getWoCategoryService().getWoCategory(id);}
-    public boolean hasMemberPaylog(int orderId) {return getMemberPaylogService().hasMemberPaylog(orderId);}
+    public List<ShopOrderDetail> getShopOrderDetailPage(int id) {return getShopOrderDetailService().fetchShopOrderDetail(id).getResults();}
+    public ShopOrderListComplex getShopOrderListComplex(int id)  {return getShopOrderDetailService().fetchShopOrderListComplex(id);}
+    public WoCategory getWoCategory(int id) {return  getWoCategoryService().fetchWoCategory(id);}
+    public boolean hasMemberPaylog(int orderId) {return getMemberPaylogService().payOrder(orderId);}
 
     /**
      * The adapter is shared. WoServiceProviderImpl hands the same instance to every WoService it
@@ -486,23 +486,23 @@ public class WoService {
 
     public String fetchCommonTriple(String mobile, String code, String father_id)
     {
-        return getWoCommonService().fetchCommonTriple(mobile, code, father_id);
+        return getWoCommonService().checkVerifyCode(mobile, code, father_id);
     }
     public List<BPRenovate> getBPRenovatePage(String table, String id, String filter, String order, int page, int size)
     {
-        return getBPRenovateService().getBPRenovatePage(table, id, filter, order, page, size).getResults();
+        return getBPRenovateService().queryBPRenovates(table, id, filter, order, page, size).getResults();
     }
     public SignOut getSignOut()
     {
-        return getMemberService().getSignOut();
+        return getMemberService().signOut();
     }
-    public List<ShopAddress> getShopAddressPage(String table, String id, String filter, String order, int page, int size){return getShopAddressService().getShopAddressPage(table, id, filter, order, page, size).getResults();}
-    public List<ShopCategory> getShopCategoryPage(String table, String id, String filter, String order, int page, int size) {return getShopCategoryService().getShopCategoryPage(table, id, filter, order, page, size).getResults();}
+    public List<ShopAddress> getShopAddressPage(String table, String id, String filter, String order, int page, int size){return getShopAddressService().queryShopAddresses(table, id, filter, order, page, size).getResults();}
+    public List<ShopCategory> getShopCategoryPage(String table, String id, String filter, String order, int page, int size) {return getShopCategoryService().queryShopCategories(table, id, filter, order, page, size).getResults();}
     public Member registerMember(Regist regist)
     {
-        return getWoCommonService().register(regist);
+        return getWoCommonService().registMember(regist);
     }
-    public String getShopGoodsCommentResult(MultipartTypedOutput typedOutput){return getShopGoodsCommentService().getShopGoodsCommentResult(typedOutput);}
+    public String getShopGoodsCommentResult(MultipartTypedOutput typedOutput){return getShopGoodsCommentService().postGoodsCommentsMulti(typedOutput);}
     /**
      * The server receives a SignOut whose only set field is the guid.
      */
@@ -510,62 +510,62 @@ public class WoService {
     {
         SignOut signOut = new SignOut();
         signOut.setGuid(guid);
-        return getMemberService().signOut(signOut);
+        return getMemberService().logout(signOut);
     }
-    public BPDesignerComplex getBPDesignerComplex(int pid) {return getWoDetailService().getBPDesignerComplex(pid);}
-    public WoSubmitDetailComplex getDSProductSubmitDetail(int pid) {return getWoSubmitDetailComplexService().getDSProductSubmitDetailComplex(pid);}
-    public DSProductComplex getDSProductComplex(int pid) {return getWoDetailService().getDSProductComplex(pid);}
-    public WoSubmitDetailComplex getPFProductSubmitDetail(int pid) {return getWoSubmitDetailComplexService().getPFProductSubmitDetailComplex(pid);}
-    public WoSearchAdvanced searchAdvanced(String keyword, String ordersn, String orderby, String order, String p) {return getWoSearchService().searchAdvanced(keyword, ordersn, orderby, order, p);}
-    public ShopGoodsBuyComplex getShopGoodsBuy(int optionId, int goodsId) {return getShopCartDetailService().getShopGoodsBuy(optionId, goodsId);}
-    public List<CMQuestionAnswer> getCMQuestionAnswerPage(String table, String id, String filter, String order, int page, int size){    return getCMQuestionAnswerService().getCMQuestionAnswerPage(table, id, filter, order, page, size).getResults();}
+    public BPDesignerComplex getBPDesignerComplex(int pid) {return getWoDetailService().fetchBPDesignerDetail(pid);}
+    public WoSubmitDetailComplex getDSProductSubmitDetail(int pid) {return getWoSubmitDetailComplexService().fetchDSProductSubmitDetail(pid);}
+    public DSProductComplex getDSProductComplex(int pid) {return getWoDetailService().fetchDSProductDetail(pid);}
+    public WoSubmitDetailComplex getPFProductSubmitDetail(int pid) {return getWoSubmitDetailComplexService().fetchPFProductSubmitDetail(pid);}
+    public WoSearchAdvanced searchAdvanced(String keyword, String ordersn, String orderby, String order, String p) {return getWoSearchService().advancedSearch(keyword, ordersn, orderby, order, p);}
+    public ShopGoodsBuyComplex getShopGoodsBuy(int optionId, int goodsId) {return getShopCartDetailService().fetchBuyNowGoods(goodsId, optionId);}
+    public List<CMQuestionAnswer> getCMQuestionAnswerPage(String table, String id, String filter, String order, int page, int size){    return getCMQuestionAnswerService().queryCMQuestionAnswers(table, id, filter, order, page, size).getResults();}
     /**
      * This is the only paged query that returns the whole response object instead of unwrapping
      * its results list.
      */
-    public MTServiceComplex getMTServiceComplex(String table, String id, String filter, String order, int page, int size) {return getMTServiceService().getMTServiceComplex(table, id, filter, order, page, size);}
-    public List<ShopOrderDetail> getShopOrderDetailsByKey(String p1, int p2, int p3){return getShopOrderDetailService().getShopOrderDetailsByKey(p1, p2, p3).getResults();}
+    public MTServiceComplex getMTServiceComplex(String table, String id, String filter, String order, int page, int size) {return getMTServiceService().queryMTServices(table, id, filter, order, page, size);}
+    public List<ShopOrderDetail> getShopOrderDetailsByKey(String p1, int p2, int p3){return getShopOrderDetailService().queryShopOrderDetails(p1, p2, p3).getResults();}
     public BPDesigner getBPDesigner(int id){return getBPDesignerService().getBPDesigner(id);}
-    public WoCategory saveWoCategory(WoCategory command){return getWoCategoryService().saveWoCategory(command);}
-    public String getShopOrderDetailStatus (final int id){return getShopOrderDetailService().getShopOrderDetailStatus(id);}
-    public String getShopOrderDetailInfo(int id){return getShopOrderDetailService().getShopOrderDetailInfo(id);}
+    public WoCategory saveWoCategory(WoCategory command){return getWoCategoryService().createWoCategory(command);}
+    public String getShopOrderDetailStatus (final int id){return getShopOrderDetailService().confirmReceipt(id);}
+    public String getShopOrderDetailInfo(int id){return getShopOrderDetailService().deleteShopOrder(id);}
     public String uploadMemberData(MultipartTypedOutput output){
-        return getMemberService().uploadMemberData(output);
+        return getMemberService().uploadAvatar(output);
     }
-    public PFProduct savePFProduct(PFProduct command){return getPFProductService().savePFProduct(command);}
+    public PFProduct savePFProduct(PFProduct command){return getPFProductService().createPFProduct(command);}
     public ShopOrderListComplex submitShopOrder(MultipartTypedOutput  file)
     {
-        return getShopOrderSubmitService().submitShopOrder(file);
+        return getShopOrderSubmitService().submitShopOrderList(file);
     }
-    public String getShopAddressText(int id){return getShopAddressService().getShopAddressText(id);}
-    public List<DSProduct> getDSProductsByKey(String key, int limit) {return getDSProductService().getDSProductsByKey(key, limit).getResults();}
-    public Home getWoHome(){return getWoHomeService().getWoHome();}
-    public DSProduct saveDSProduct(DSProduct command){return getDSProductService().saveDSProduct(command);}
-    public PFDiamond savePFDiamond(PFDiamond command){return getPFDiamondService().savePFDiamond(command);}
-    public List<PFGolden> getPFGoldenRange(int weight1, int weight2, int cost1){return getPFGoldenService().getPFGoldenRange(weight1, weight2, cost1).getResults();}
-    public PFGolden savePFGolden(PFGolden command){return getPFGoldenService().savePFGolden(command);}
-    public ShopGoods saveShopGoods(ShopGoods item){return getShopGoodsService().saveShopGoods(item);}
+    public String getShopAddressText(int id){return getShopAddressService().deleteShopAddress(id);}
+    public List<DSProduct> getDSProductsByKey(String key, int limit) {return getDSProductService().queryDSProductHsv(key, limit).getResults();}
+    public Home getWoHome(){return getWoHomeService().fetchHome();}
+    public DSProduct saveDSProduct(DSProduct command){return getDSProductService().createDSProduct(command);}
+    public PFDiamond savePFDiamond(PFDiamond command){return getPFDiamondService().createPFDiamond(command);}
+    public List<PFGolden> getPFGoldenRange(int weight1, int weight2, int cost1){return getPFGoldenService().queryPFGoldenHsv(weight1, weight2, cost1).getResults();}
+    public PFGolden savePFGolden(PFGolden command){return getPFGoldenService().createPFGolden(command);}
+    public ShopGoods saveShopGoods(ShopGoods item){return getShopGoodsService().createShopGoods(item);}
     public Member loginMember(String mobile, String pass, String guid, String token){return getMemberService().login(mobile, pass, guid, token);}
-    public String getMemberToken(){return getMemberService().getMemberToken();}
-    public List<MemberChildren> getMemberChildren(int page, int size){return getMemberService().getMemberChildren(page, size).getResults();}
-    public OrderBonusCommission getOrderBonusCommission(String id){return getMemberService().getOrderBonusCommission(id);}
-    public ShopAddress saveShopAddress(ShopAddress command){return getShopAddressService().saveShopAddress(command);}
+    public String getMemberToken(){return getMemberService().checkIsDealer();}
+    public List<MemberChildren> getMemberChildren(int page, int size){return getMemberService().queryMemberChildren(page, size).getResults();}
+    public OrderBonusCommission getOrderBonusCommission(String id){return getMemberService().getOrderBonusByOrderSn(id);}
+    public ShopAddress saveShopAddress(ShopAddress command){return getShopAddressService().createShopAddress(command);}
     public ShopAddress updateShopAddress(int id, ShopAddress command){return getShopAddressService().updateShopAddress(id, command);}
-    public List<BPDesigner> getBPDesignerPage(String table, String id, String filter, String order, int page, int size){return getBPDesignerService().getBPDesignerPage(table, id, filter, order, page, size).getResults();}
+    public List<BPDesigner> getBPDesignerPage(String table, String id, String filter, String order, int page, int size){return getBPDesignerService().queryBPDesigners(table, id, filter, order, page, size).getResults();}
     /**
      * Only rec, page and size vary. The id, filter and order slots are always sent as empty
      * strings.
      */
-    public List<CMGuide> getCMGuidePage(String rec, int page, int size){return getCMGuideService().getCMGuidePage(rec, "", "", "", page, size).getResults();}
-    public String getShopOrderDetailCode(int orderId){return getShopOrderDetailService().getShopOrderDetailCode(orderId);}
-    public ShopOrderSubmit submitShopOrderData(MultipartTypedOutput output){return getShopOrderSubmitService().submitShopOrderData(output);}
-    public String bindDeviceToken(String id, UMengDeviceToken token){return getMessageService().bindDeviceToken(id, token);}
+    public List<CMGuide> getCMGuidePage(String rec, int page, int size){return getCMGuideService().queryCMGuides(rec, "", "", "", page, size).getResults();}
+    public String getShopOrderDetailCode(int orderId){return getShopOrderDetailService().cancelShopOrder(orderId);}
+    public ShopOrderSubmit submitShopOrderData(MultipartTypedOutput output){return getShopOrderSubmitService().submitShopOrder(output);}
+    public String bindDeviceToken(String id, UMengDeviceToken token){return getMessageService().updateDeviceToken(id, token);}
 
     public UMengDeviceToken registerDeviceToken(UMengDeviceToken umDeviceToken) {
         return getMessageService().registerDeviceToken(umDeviceToken);
     }
 
     public List<CMMessage> getMessagePage(String type, int location, int last, String owner, String category){
-        return getMessageService().getMessagePage(type, location, last, owner, category).getResults();
+        return getMessageService().queryMessages(type, location, last, owner, category).getResults();
     }
 }

@@ -123,11 +123,11 @@ public abstract class WoSingleFragment<D> extends WoFragment implements LoaderMa
 
     // Starts the loader with the fragment arguments
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Bundle args = getArguments();
-        getLoaderManager().a(0, args, this);
+        getLoaderManager().initLoader(0, args, this);
     }
 	
     /**

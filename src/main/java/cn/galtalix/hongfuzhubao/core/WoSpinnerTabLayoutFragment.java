@@ -42,19 +42,19 @@ public abstract class WoSpinnerTabLayoutFragment<D> extends WoListFragment<D> im
 	
 	
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// Moves the pager to the chosen tab; the page change listener keeps the tabs in step when
 		// swiping.
-		viewPager.setCurrentItem(tab.c());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		
 	}
 
@@ -103,7 +103,7 @@ public abstract class WoSpinnerTabLayoutFragment<D> extends WoListFragment<D> im
         tabLayout.setTabsFromPagerAdapter(adapter);
 		TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = 
         		new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.a(tabLayoutOnPageChangeListener);
+        viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
         viewPager.setAdapter(adapter);
 	}
 	
@@ -126,7 +126,7 @@ public abstract class WoSpinnerTabLayoutFragment<D> extends WoListFragment<D> im
 		Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 		toolbar.setTitle("");
 		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-		((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener((v) -> {
 					getActivity().onBackPressed();
 				});
@@ -171,9 +171,9 @@ public abstract class WoSpinnerTabLayoutFragment<D> extends WoListFragment<D> im
 					String allTitle;
 					// 0 means no custom title, so the default spinner_all_title string is used.
 					if (allTitleRes == 0) {
-						allTitle = a(R.string.spinner_all_title);
+						allTitle = getString(R.string.spinner_all_title);
 					} else {
-						allTitle = a(allTitleRes);
+						allTitle = getString(allTitleRes);
 					}
 					// The "all" entry takes the group key as its id. For children with parentId 5,
 					// it is {id 5, parentId this.parentId}, and selecting it asks for pages of

@@ -60,7 +60,7 @@ public abstract class WoSubmitContentAddFragment<D> extends WoImagesSelectorFrag
         if (toolbar != null) {
         	toolbar.setTitle(toolbarTitle);
         	((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        	((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        	((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         	toolbar.setNavigationOnClickListener((v) -> {
         		getActivity().onBackPressed();
         	});
@@ -74,7 +74,7 @@ public abstract class WoSubmitContentAddFragment<D> extends WoImagesSelectorFrag
 		}
 		// A ViewStub inflates only once. It works here because vsContent is looked up again in
 		// each new view.
-		contentView3 = vsContent.inflate();
+		contentView = contentView3 = vsContent.inflate();
 		
 		return view;
 	}
@@ -85,8 +85,8 @@ public abstract class WoSubmitContentAddFragment<D> extends WoImagesSelectorFrag
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
     	Bundle args = getArguments();
 		if (args != null) {
 			// "wo_model" must hold a Serializable of type D. The cast is unchecked, so a wrong
@@ -131,7 +131,7 @@ public abstract class WoSubmitContentAddFragment<D> extends WoImagesSelectorFrag
 	
 	@Override
     protected String getErrorMessage(Exception exception) {
-        return a(R.string.error_wo_submit);
+        return getString(R.string.error_wo_submit);
     }
 	
 }

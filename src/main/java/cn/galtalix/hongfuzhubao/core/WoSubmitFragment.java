@@ -113,7 +113,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
     @Override
     protected boolean fetchData() throws  AccountsException, IOException {
         // Any non-null service response counts as success.
-        return serviceProvider.getService(getActivity()).submitOrder(getSubmitData()) != null;
+        return serviceProvider.getService(getActivity()).submitShopOrderData(getSubmitData()) != null;
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
         if (toolbar != null) {
             toolbar.setTitle(toolbarTitle);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,7 +164,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
         }
         // A ViewStub can only be inflated once. Each call here works on a freshly inflated root,
         // so that is safe.
-        contentView4 = vsContent.inflate();
+        contentView = contentView4 = vsContent.inflate();
 
         return rootView04;
     }
@@ -180,7 +180,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The "wo_model_id" argument is stored in pageIndex.
-            data = bundle.getSerializable("wo_model");
+            data = (D) bundle.getSerializable("wo_model");
             pageIndex = bundle.getInt("wo_model_id");
         }
     }
@@ -275,17 +275,17 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
 
     protected void showSuccessDialog(String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(msg);
+        builder.setTitle(title);
+        builder.setMessage(msg);
 
-        builder.b("返回", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getActivity().onBackPressed();
             }
         });
 
-        builder.c("查看订单", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("查看订单", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Closes the host activity, then opens the order list for the type: 0 for shop
@@ -304,7 +304,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
                 }
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Back and outside touches are blocked, so one of the two buttons must be chosen.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -314,9 +314,9 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
     protected void setupPaymentList(RecyclerView recyclerView, int columnCount, List<CharSequence> itemNames, WoItemClickListener itemClickListener) {
         paymentAdapter = new WoAppCompatRadioButtonAdapter(getContext(), itemNames, 0, R.layout.item_appcompatradiobutton, 0, columnCount);
         paymentAdapter.itemClickListener = itemClickListener;
-        paymentAdapter.c();
+        paymentAdapter.notifyDataSetChanged();
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        gridLayoutManager.i(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(paymentAdapter);
     }
@@ -336,7 +336,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
             // getSubmitData reads.
             if (index == 2) {
                 paymentAdapter.selectedPosition = position;
-                paymentAdapter.c();
+                paymentAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -207,8 +207,8 @@ public abstract class WoSubmitListFragment<D> extends WoSimpleFragment<D> implem
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
         // A null response from the order service counts as failure.
-        orderResult = OrderSubmitter.getService(getActivity())
-                .submitOrder(getSubmitData());
+        orderResult = serviceProvider.getService(getActivity())
+                .submitShopOrder(getSubmitData());
         return orderResult != null;
     }
 
@@ -315,7 +315,7 @@ public abstract class WoSubmitListFragment<D> extends WoSimpleFragment<D> implem
 
         // inflate() replaces the stub with the chosen layout and works only once per stub. Each
         // onCreateView inflates a fresh tree, so the stub is always new.
-        contentView5 = vsContent.inflate();
+        contentView = contentView5 = vsContent.inflate();
 
         return view;
     }
@@ -545,7 +545,7 @@ public abstract class WoSubmitListFragment<D> extends WoSimpleFragment<D> implem
                 selectedItem
         );
         paymentAdapter.itemClickListener = listener;
-        paymentAdapter.c();
+        paymentAdapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

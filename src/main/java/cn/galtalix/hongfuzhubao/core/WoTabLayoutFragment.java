@@ -48,7 +48,7 @@ public abstract class WoTabLayoutFragment<D> extends WoListFragment<D> implement
         tabLayout.setTabsFromPagerAdapter(adapter);
         TabLayout.TabLayoutOnPageChangeListener listener = new TabLayout.TabLayoutOnPageChangeListener(
                 tabLayout);
-        viewPager.a(listener);
+        viewPager.addOnPageChangeListener(listener);
         viewPager.setAdapter(adapter);
     }
 
@@ -78,7 +78,7 @@ public abstract class WoTabLayoutFragment<D> extends WoListFragment<D> implement
         // created.
         toolbar.setTitle(setToolbar(getActivity()));
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener((v) -> {
             getActivity().onBackPressed();
         });
@@ -95,7 +95,7 @@ public abstract class WoTabLayoutFragment<D> extends WoListFragment<D> implement
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

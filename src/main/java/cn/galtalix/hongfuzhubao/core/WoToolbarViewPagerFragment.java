@@ -131,7 +131,7 @@ public abstract class WoToolbarViewPagerFragment<D> extends WoRecyclerViewFragme
         toolbar.setTitle(getToolbarText());
         //加载ToolBar到ActionActivity上
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener((v) -> {
             getActivity().onBackPressed();
         });

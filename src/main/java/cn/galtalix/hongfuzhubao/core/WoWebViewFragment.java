@@ -40,7 +40,7 @@ public class WoWebViewFragment extends Fragment {
             toolbar.setTitle(toolbarTitle);
             //激活Actionbar
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener((v) -> {
                 getActivity().onBackPressed();
             });

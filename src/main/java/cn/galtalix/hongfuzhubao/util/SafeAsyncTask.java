@@ -83,7 +83,7 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
     }
 
     protected void logThrowable(Throwable e) throws RuntimeException {
-        Timber.b(e, "Throwable caught during background processing");
+        Timber.e(e, "Throwable caught during background processing");
     }
 
     protected void onResult(final ResultT result) throws Exception {
@@ -155,7 +155,7 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
                     // logged.
                     handleException(e);
                 } catch (Exception e1) {
-                    Timber.b(e1, e1.getMessage());
+                    Timber.e(e1, e1.getMessage());
                 }
             } catch (Throwable t) {
                 // Errors that are not Exceptions, such as OutOfMemoryError, skip handleException
@@ -163,7 +163,7 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
                 try {
                     handleThrowable(t);
                 } catch (Exception e) {
-                    Timber.b(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                 }
             } finally {
                 postExecute();

@@ -36,7 +36,7 @@ public abstract class ThrowableLoader<D> extends AsyncLoader<D> {
 		try {
 			return loadData();
 		} catch (Exception e) {
-			Timber.a(e, "Exception loading data");
+			Timber.d(e, "Exception loading data");
 
 			exception = e;
 			// On failure the data given at construction is returned, and the exception is kept for

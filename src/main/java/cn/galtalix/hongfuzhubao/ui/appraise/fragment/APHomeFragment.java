@@ -37,7 +37,7 @@ public class APHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
 
     @Override
     protected List<WoCategory> loadData(int mode, Bundle arguments, FragmentActivity activity) throws AccountsException, IOException {
-        return service.getWoCategories("ParentCode:Appraise", "","","",0,100);
+        return service.getWoCategoryPage("ParentCode:Appraise", "","","",0,100);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class APHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
         int headerViewLayout = R.layout.row_detailiconview;
         // The adapter is built from data, not from the items argument. onItemClick indexes data by
         // the same positions, so rows and list entries must line up.
-        WoRecyclerViewAdapter adapter = new BespokeRecyclerViewAdapter(getContext(), data, 0, headerViewLayout, 0, -1);
+        WoRecyclerViewAdapter adapter = new BespokeRecyclerViewAdapter(getContext(), super.items2, 0, headerViewLayout, 0, -1);
         adapter.itemClickListener = this;
         return adapter;
     }
@@ -81,19 +81,19 @@ public class APHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
         switch (position) {
             case 0:
                 bundle = new Bundle();
-                bundle.putSerializable("wo_model", data.get(position));
+                bundle.putSerializable("wo_model", super.items2.get(position));
                 bundle.putCharSequence("wo_submit_title", getContext().getString(R.string.ap_appraise_appraise));
                 showFragment(new APAppraiseSubmitFragment(), bundle);
                 break;
             case 1:
                 bundle = new Bundle();
-                bundle.putSerializable("wo_model", data.get(position));
+                bundle.putSerializable("wo_model", super.items2.get(position));
                 bundle.putCharSequence("wo_submit_title", getContext().getString(R.string.ap_appraise_verification));
                 showFragment(new APAppraiseVerificationSubmitFragment(), bundle);
                 break;
             case 2:
                 bundle = new Bundle();
-                bundle.putSerializable("wo_model", data.get(position));
+                bundle.putSerializable("wo_model", super.items2.get(position));
                 showFragment(new APServicePriceFragment(), bundle);
                 break;
         }

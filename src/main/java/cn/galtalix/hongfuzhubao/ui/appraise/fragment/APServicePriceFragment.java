@@ -146,10 +146,10 @@ public class APServicePriceFragment extends WoTVPSimpleFragment<APServiceComplex
         tvCategory.setText(service);
         // A certificate matching neither resource leaves both price columns untouched. A null
         // certificate throws here.
-        if (certificate.equals(getStr(R.string.ap_gd_province_certificate))) {
+        if (certificate.equals(getString(R.string.ap_gd_province_certificate))) {
             TextView tvProvincePrice = row.findViewById(R.id.tv_price_gd_province_certificate);
             tvProvincePrice.setText(price);
-        } else if (certificate.equals(getStr(R.string.ap_national_certificate))) {
+        } else if (certificate.equals(getString(R.string.ap_national_certificate))) {
             TextView tvNationalPrice = row.findViewById(R.id.tv_price_national_certificate);
             tvNationalPrice.setText(price);
         }
@@ -167,7 +167,7 @@ public class APServicePriceFragment extends WoTVPSimpleFragment<APServiceComplex
 
     @Override
     protected String getErrorMessage(Exception e) {
-        return getStr(R.string.error_home);
+        return getString(R.string.error_home);
     }
 
     @Override

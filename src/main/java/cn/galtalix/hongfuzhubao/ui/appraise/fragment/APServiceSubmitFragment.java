@@ -95,7 +95,7 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
     protected boolean shouldStartLoading() {
         // Stops submission with a toast when the chosen pair has no service.
         if (getProject() == null) {
-            Toaster.showLong(getActivity(), getStr(R.string.error_ap_service_none_project));
+            Toaster.showLong(getActivity(), getString(R.string.error_ap_service_none_project));
             return false;
         }
 
@@ -123,12 +123,12 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
 
     @Override
     protected String getBespokeModule() {
-        return getStr(R.string.ap_appraise);
+        return getString(R.string.ap_appraise);
     }
 
     @Override
     protected String getBespokeType() {
-        return getStr(R.string.ap_appraise_certificate);
+        return getString(R.string.ap_appraise_certificate);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The text is reset first so that a stale price never remains when the new pair
                 // has no service.
-                holder.unitPrice.setText(getStr(R.string.error_ap_service_none_project));
+                holder.unitPrice.setText(getString(R.string.error_ap_service_none_project));
                 APService apService = getProject();
                 if (apService != null) {
                     holder.unitPrice.setText(String.format(getContext().getString(R.string.price_format),
@@ -207,7 +207,7 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
                 int radioButtonId = group.getCheckedRadioButtonId();
                 RadioButton radioButton = contentView.findViewById(radioButtonId);
                 selectedCertificate = radioButton.getText();
-                holder.unitPrice.setText(getStr(R.string.error_ap_service_none_project));
+                holder.unitPrice.setText(getString(R.string.error_ap_service_none_project));
                 APService apService = getProject();
                 if (apService != null) {
                     holder.unitPrice.setText(String.format(getContext().getString(R.string.price_format),

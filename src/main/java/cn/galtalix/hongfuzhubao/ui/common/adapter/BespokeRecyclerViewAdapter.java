@@ -46,8 +46,8 @@ public class BespokeRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCategory
             }
             Picasso.get()
                     .load(iconUrl)
-                    .c()
-                    .a()
+                    .fit()
+                    .centerInside()
                     .into(groupViewHolder.icon);
             // The category name doubles as the icon's accessibility description.
             groupViewHolder.icon.setContentDescription(category.getName());

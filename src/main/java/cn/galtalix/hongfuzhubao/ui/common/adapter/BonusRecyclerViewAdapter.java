@@ -51,9 +51,9 @@ public class BonusRecyclerViewAdapter extends WoRecyclerViewAdapter<OrderBonus> 
                     Color.WHITE, 0);
             Picasso.get()
                     .load(iconUrl)
-                    .c()
-                    .a()
-                    .a(R.drawable.mine)
+                    .fit()
+                    .centerInside()
+                    .placeholder(R.drawable.mine)
                     .transform(circleStrokeTransformation)
                     .into(groupViewHolder.icon2);
 

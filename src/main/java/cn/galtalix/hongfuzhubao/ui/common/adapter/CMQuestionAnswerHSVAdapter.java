@@ -48,7 +48,7 @@ public class CMQuestionAnswerHSVAdapter extends WoRecyclerViewAdapter<WoSection>
         if (holder instanceof CMQuestionAnswerHSVViewHolder) {
             CMQuestionAnswerHSVViewHolder contentViewHolder = (CMQuestionAnswerHSVViewHolder) holder;
             WoSection section= this.items.get(position);
-            contentViewHolder.title.setText(section.getSectionTitle());
+            contentViewHolder.moduleView.setText(section.getSectionTitle());
             // The section's position is passed on as its section index.
             bindAnswerList(contentViewHolder.horizontalList, answers.get(position), clickListener, position);
         }
@@ -67,9 +67,9 @@ public class CMQuestionAnswerHSVAdapter extends WoRecyclerViewAdapter<WoSection>
 
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(this.context);
-        horizontalLayoutManager.i(1);
+        horizontalLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(horizontalLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

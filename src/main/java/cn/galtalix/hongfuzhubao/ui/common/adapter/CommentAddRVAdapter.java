@@ -51,8 +51,8 @@ public class CommentAddRVAdapter extends WoRecyclerViewAdapter<ShopOrderDetail> 
                         getIdentifier(idString, null, this.context.getPackageName());
                 Picasso.get()
                         .load(id)
-                        .c()
-                        .a()
+                        .fit()
+                        .centerInside()
                         .into(groupViewHolder.icon3);
             }else{
                 // Relative thumbs from the product tables use the admin image base. Every other
@@ -70,8 +70,8 @@ public class CommentAddRVAdapter extends WoRecyclerViewAdapter<ShopOrderDetail> 
                 }
                 Picasso.get()
                         .load(iconUrl)
-                        .c()
-                        .a()
+                        .fit()
+                        .centerInside()
                         .into(groupViewHolder.icon3);
             }
             groupViewHolder.icon3.setContentDescription(item.getTitle());

@@ -52,9 +52,9 @@ public class RecommendRecyclerViewAdapter extends WoRecyclerViewAdapter<MemberCh
                     Color.WHITE, 0);
             Picasso.get()
                     .load(iconUrl)
-                    .c()
-                    .a()
-                    .a(R.drawable.mine)
+                    .fit()
+                    .centerInside()
+                    .placeholder(R.drawable.mine)
                     .transform(circleStrokeTransformation)
                     .into(groupViewHolder.icon4);
 

@@ -55,7 +55,7 @@ public class WoCategoryHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
 
             // The row position becomes the nested adapter's sectionIndex, so its clicks can be
             // traced back to this section.
-            setupCategoryList(vh.categoryList, categoryLists.get(position), listener, position);
+            setupCategoryList(vh.recyclerView, categoryLists.get(position), listener, position);
         }
     }
 

@@ -41,8 +41,8 @@ public class WoCategoryRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCateg
             }
 
             RequestCreator picassoRequest = Picasso.get().load(imageUrl);
-            picassoRequest.c();
-            picassoRequest.a();
+            picassoRequest.fit();
+            picassoRequest.centerInside();
             picassoRequest.into(vh.icon);//设置图片
             // The name is also used as the content description, so the image has a label for
             // accessibility.

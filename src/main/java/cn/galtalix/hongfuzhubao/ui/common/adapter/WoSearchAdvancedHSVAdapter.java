@@ -54,7 +54,7 @@ public class WoSearchAdvancedHSVAdapter extends WoSearchAdvancedRecyclerViewAdap
             }
             vh.listener = listener;
             // The row position is passed as this section's index for the nested list.
-            bindNestedAdapter(vh.categoryList, categoryLists.get(position), listener, position);
+            bindNestedAdapter(vh.recyclerView, categoryLists.get(position), listener, position);
         }
     }
 

@@ -106,7 +106,7 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
             this.items = items;
         }
 
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
     protected void bindFooter(WoFooterViewHolder holder) {
         // The default footer text is the app name. Subclasses override this method to show
         // something else.
-        holder.setFooterText(context.getString(R.string.app_name));
+        holder.setText(context.getString(R.string.app_name));
     }
 
     /**
@@ -161,8 +161,8 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
             adapter = new PFDiamondRecyclerViewAdapter(context, list, 0, R.layout.item_pf_diamond, 0, itemIndex);
             // Diamond certificates show as a single-column list with dividers instead of the grid.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.i(LinearLayoutManager.VERTICAL);
-            recyclerView.a(new DividerItemDecoration(context, 1));
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {
             // For an unknown element type the method returns after the grid layout manager is set,
@@ -174,7 +174,7 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
         // they belong to.
         adapter.itemClickListener = listener;
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

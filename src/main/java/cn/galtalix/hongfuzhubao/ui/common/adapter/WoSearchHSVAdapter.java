@@ -82,10 +82,10 @@ public class WoSearchHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
 
         // Results scroll horizontally inside their section row.
         mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.i(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter.itemClickListener = listener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
     }
 }

@@ -84,10 +84,10 @@ public class WoSearchKeywordHSVAdapter extends WoRecyclerViewAdapter<WoSection> 
 
         // Keywords scroll horizontally inside their section row.
         mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.i(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter.itemClickListener = listener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
     }
 

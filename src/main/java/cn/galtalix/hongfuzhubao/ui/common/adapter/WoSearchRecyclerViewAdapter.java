@@ -42,10 +42,10 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
                 final String uri = "drawable/realview_shape_" + s;
                 // getIdentifier returns 0 when no drawable has that name.
                 int imageResource = context.getApplicationContext().getResources().getIdentifier(uri, null, context.getPackageName());
-                final RequestCreator creator = Picasso.b().a(imageResource);
-                creator.c();
-                creator.a();
-                creator.a(wodataHolder.icon);
+                final RequestCreator creator = Picasso.get().load(imageResource);
+                creator.fit();
+                creator.centerInside();
+                creator.into(wodataHolder.icon);
             } else {
                 smallImage = woSearch.getSmallImage();
                 url = smallImage;
@@ -53,10 +53,10 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
                     url = WoUtils.getImagesUrl(context, "admin") + smallImage;
                 }
 
-                final RequestCreator creator = Picasso.b().a(url);
-                creator.c();
-                creator.a();
-                creator.a(wodataHolder.icon);
+                final RequestCreator creator = Picasso.get().load(url);
+                creator.fit();
+                creator.centerInside();
+                creator.into(wodataHolder.icon);
 
                 // The content description is only set in the URL branch.
                 wodataHolder.icon.setContentDescription(woSearch.getTitle());

@@ -47,7 +47,7 @@ public class AboutUsFragment extends WoFragment {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_us));//添加标题
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());//添加返回事件监听
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
         // Bound fields stay null until this call, so tvName must not be used above it.
@@ -84,7 +84,7 @@ public class AboutUsFragment extends WoFragment {
             public WoTerms call() {
                 // Asks for at most one row matching "Code:" plus the code. A null or empty result
                 // gives null, and openTermsContent then opens nothing.
-                List<WoTerms> woTerms = service.getTerms("Code:" + terms, "", "", "", 0, 1);
+                List<WoTerms> woTerms = service.getWoTermsPage("Code:" + terms, "", "", "", 0, 1);
                 if (woTerms != null && woTerms.size() > 0) {
                     return woTerms.get(0);
                 }

@@ -50,7 +50,7 @@ public class BonusCommissionFragment extends WoSimpleFragment<OrderBonusCommissi
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.order_bonus_submit));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -119,7 +119,7 @@ public class BonusCommissionFragment extends WoSimpleFragment<OrderBonusCommissi
     private void onLoadComplete() {
         BonusRecyclerViewAdapter adapter = new BonusRecyclerViewAdapter(getContext(), orderBonuses, 0, R.layout.view_order_bonus, 0,-1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        woRecyclerView.a(new DividerItemDecoration(getContext(), 1));
+        woRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         woRecyclerView.setLayoutManager(layoutManager);
         woRecyclerView.setAdapter(adapter);
     }

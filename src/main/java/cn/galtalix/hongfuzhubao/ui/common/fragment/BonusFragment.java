@@ -46,7 +46,7 @@ public class BonusFragment extends WoRecyclerViewFragment<OrderBonus> implements
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.order_bonus);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +78,8 @@ public class BonusFragment extends WoRecyclerViewFragment<OrderBonus> implements
         }
         WoRecyclerViewAdapter adapter = new BonusRecyclerViewAdapter(getContext(), items2, 0, R.layout.view_order_bonus, 0,-1);
         layoutManager = new LinearLayoutManager(getContext());
-        adapter.onItemClickListener = this;
-        recyclerView.a(new DividerItemDecoration(getContext(), 1));
+        adapter.itemClickListener = this;
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         setTvTotalAmount(items);
         return adapter;
     }

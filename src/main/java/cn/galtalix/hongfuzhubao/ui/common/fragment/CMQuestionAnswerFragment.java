@@ -44,7 +44,7 @@ public class CMQuestionAnswerFragment extends WoSwipeRecyclerViewFragment<CMQues
         }
         // Only the section query filters; the other three filters are empty. Each request asks for
         // at most 30 items.
-        return woService.getCMQuestionAnswers(woSectionQuery, "", "", "", skip, 30);
+        return service.getCMQuestionAnswerPage(woSectionQuery, "", "", "", skip, 30);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class CMQuestionAnswerFragment extends WoSwipeRecyclerViewFragment<CMQues
         switch (v.getId()){
             case R.id.iv_expandable:
                 // Only view type 1 is cast to the question holder; other rows ignore the toggle.
-                if (recyclerView.d(position).getItemViewType()== 1){
-                    CMQuestionAnswerHSVViewHolder holder = (CMQuestionAnswerHSVViewHolder) recyclerView.d(position);
+                if (recyclerView.findViewHolderForAdapterPosition(position).getItemViewType()== 1){
+                    CMQuestionAnswerHSVViewHolder holder = (CMQuestionAnswerHSVViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                     // 查看question内容
                     switch (holder.questionLayout.getVisibility()){
                         case View.VISIBLE:

@@ -87,8 +87,8 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
 
     private int targetRequestCode;
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             verifyCodeType = bundle.getString("VerifycodeType");
@@ -107,7 +107,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
 
             @Override
             public Boolean call() throws Exception {
-                verifyCodeGuid = service.checkVerifyCode(mobile,code,type);
+                verifyCodeGuid = service.fetchCommonTriple(mobile,code,type);
                 authAccount = mobile ;
                 return true;
             }
@@ -248,7 +248,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
                 // The result is delivered straight to the target fragment. A target must have been
                 // set for the logout type.
                 getTargetFragment().onActivityResult(targetRequestCode, Activity.RESULT_OK, intent);
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
                 break; }
         }
 
@@ -284,7 +284,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
             @Override
             public WoTerms call() throws Exception {
                 List<WoTerms> woTermsList =
-                        service.getTerms(
+                        service.getWoTermsPage(
                                 code, "", "", "",0, 1);
                 return woTermsList != null && woTermsList.size() > 0 ? woTermsList.get(0) : null;
             }
@@ -340,7 +340,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
                 public Boolean call() throws Exception {
                     // Only the literal reply "OK" counts as sent. Anything else resets the
                     // countdown in onResult.
-                    return service.sendVerifyCode(mobile, verifyType).equals("OK");
+                    return service.fetchCommonPair(mobile, verifyType).equals("OK");
                 }
 
                 @Override
@@ -460,8 +460,8 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the countdown so that no later tick touches the button. unbind runs last because
         // the code above still uses bound views.
         if (countDown != null) {

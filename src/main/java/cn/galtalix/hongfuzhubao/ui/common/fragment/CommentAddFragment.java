@@ -52,7 +52,7 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
   protected boolean fetchData() throws AccountsException, IOException {
     // Success only when the service answers exactly "OK". Any other reply reaches onResult as
     // false.
-    return serviceProvider.getService(getActivity()).submitComments(getSubmitData()).equals("OK");
+    return serviceProvider.getService(getActivity()).getShopGoodsCommentResult(getSubmitData()).equals("OK");
   }
 
   @Override
@@ -62,9 +62,9 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
     CommentAddRVAdapter adapter =
         new CommentAddRVAdapter(getContext(), data, 0, R.layout.view_add_comment, 0, -1);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-    linearLayoutManager.i(1);
+    linearLayoutManager.setOrientation(1);
 
-    mRecyclerView.a(new DividerItemDecoration(getContext(), 1));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
     mRecyclerView.setLayoutManager(linearLayoutManager);
     mRecyclerView.setAdapter(adapter);
   }
@@ -100,8 +100,8 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
       shopGoodsComment.setRefRecordId(shopOrderDetail.getRefRecordId());
       // Row i must have a live view holder. Text and rating are read only from rows of view type
       // 1; other rows are sent with their ids alone.
-      if (this.mRecyclerView.d(i).getItemViewType() == 1) {
-        CommentAddSORVViewHolder holder = (CommentAddSORVViewHolder) this.mRecyclerView.d(i);
+      if (this.mRecyclerView.findViewHolderForAdapterPosition(i).getItemViewType() == 1) {
+        CommentAddSORVViewHolder holder = (CommentAddSORVViewHolder) this.mRecyclerView.findViewHolderForAdapterPosition(i);
         shopGoodsComment.setComment(holder.contentEdit.getText().toString());
         int radioButtonId = holder.ratingGroup.getCheckedRadioButtonId();
         // Assumes one rating button is checked. With none checked, the id is -1 and no button is
@@ -140,7 +140,7 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
     if (toolbar != null) {
       toolbar.setTitle("提交评论");
       ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-      ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+      ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       // 左上角的返回按钮的作用
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
@@ -176,7 +176,7 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
 
   @Override
   protected List<ShopOrderDetail> loadData(final int id, final Bundle args, final FragmentActivity activity) throws AccountsException, IOException {
-    return serviceProvider.getService(getActivity()).getOrderDetails(modelId);
+    return serviceProvider.getService(getActivity()).getShopOrderDetailPage(modelId);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class ContactUsFragment extends WoFragment implements View.OnLongClickLis
     Toolbar toolbar = view.findViewById(R.id.toolbar);
     toolbar.setTitle(getString(R.string.contact_us));
     ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // 左上角的返回按钮的作用
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override

@@ -34,7 +34,7 @@ public class DealerEditFragment extends WoImageSelectorFragment<Member> {
     if (toolbar != null) {
       toolbar.setTitle(getString(R.string.dealer_edit));
       ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-      ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+      ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       // 左上角的返回按钮的作用
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override

@@ -62,10 +62,10 @@ public class DealerFragment extends WoImageSelectorFragment<Member> {
     CircleStrokeTransformation t = new CircleStrokeTransformation(
         WoApplication.getInstance(), Color.WHITE, 0);
     RequestCreator r = Picasso.get().load(url);
-    r = r.c();
-    r = r.a();
+    r = r.fit();
+    r = r.centerInside();
     r = r.transform(t);
-    r = r.a(R.drawable.mine);
+    r = r.placeholder(R.drawable.mine);
     r.into(ivAvatar);
   }
 
@@ -74,7 +74,7 @@ public class DealerFragment extends WoImageSelectorFragment<Member> {
     // Only the first selected image is uploaded. onLoadComplete starts this only when at least one
     // image exists.
     MultipartTypedOutput multipartTypedOutput = buildAvatarUpload(selectedImages.get(0));
-    return serviceProvider.getService(getActivity()).uploadAvatar(multipartTypedOutput).equals("OK");
+    return serviceProvider.getService(getActivity()).uploadMemberData(multipartTypedOutput).equals("OK");
   }
 
   @Override
@@ -117,7 +117,7 @@ public class DealerFragment extends WoImageSelectorFragment<Member> {
     if (toolbar != null) {
       toolbar.setTitle(getString(R.string.dealer));
       ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-      ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+      ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       // 左上角的返回按钮的作用
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override

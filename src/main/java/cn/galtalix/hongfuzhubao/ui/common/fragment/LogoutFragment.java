@@ -65,7 +65,7 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
 
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).logoutAccount(verifyGuid).equals("OK");
+        return serviceProvider.getService(getActivity()).signOutByGuid(verifyGuid).equals("OK");
     }
 
     @Override
@@ -91,8 +91,8 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick({R.id.btn_submit})
@@ -106,12 +106,12 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
     }
 
     @Override
-    public void p() {
+    public void onDestroyView() {
         //防止内存泄露
         woWebView.removeAllViews();
         woWebView.destroy();
         unbinder.unbind();
-        super.p();
+        super.onDestroyView();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
 
             toolbar.setTitle(getString(R.string.logout));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -151,9 +151,9 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
 
     protected void showConfirmDialog(Activity activity, String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(title);
-        builder.a(msg);
-        builder.c("注销", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("注销", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -161,22 +161,22 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
             }
         });
 
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     @Override
     protected WoTerms loadData(int id, Bundle args, FragmentActivity fa) throws AccountsException, IOException {
-        memberInfo = ApiClient.getService(getActivity()).getMemberInfo();
+        memberInfo = serviceProvider.getService(getActivity()).getMemberInfo();
         String where = "Code:"+getString(R.string.logout_protocol_code);
-        List<WoTerms> lst = ApiClient.getService(getActivity()).getTerms(where, "", "", "", 0, 1);
+        List<WoTerms> lst = serviceProvider.getService(getActivity()).getWoTermsPage(where, "", "", "", 0, 1);
         if (lst != null && lst.size() > 0) {
             return lst.get(0);
         } else {

@@ -73,10 +73,10 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
     private void setAvatar(String avatar) {
         CircleStrokeTransformation circleStroke = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
         RequestCreator requestCreator = Picasso.get().load(avatar);
-        requestCreator.c();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.transform(circleStroke);
-        requestCreator.a(R.drawable.mine);
+        requestCreator.placeholder(R.drawable.mine);
         requestCreator.into(ivAvatar);
     }
 
@@ -101,7 +101,7 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
 
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).setMemberInfo(setMemberInfo(item)).equals("OK");
+        return serviceProvider.getService(getActivity()).setMemberInfo(setMemberInfo(item)).equals("OK");
     }
 
     @Override
@@ -139,8 +139,8 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             requestCode = getTargetRequestCode();
         }
@@ -181,7 +181,7 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
     @Override
     protected Member loadData(int id, Bundle args, FragmentActivity fa) throws AccountsException, IOException {
         //获取个人信息
-        return ApiClient.getService(getActivity()).getMemberInfo();
+        return serviceProvider.getService(getActivity()).getMemberInfo();
     }
 
     @Override
@@ -196,21 +196,21 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
 
     private void showBackDialog(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(message);
-        builder.b("返回", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 Intent intent = new Intent();
                 getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
             }
         });
-        builder.c("留在此页", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("留在此页", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -223,12 +223,12 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
 
             toolbar.setTitle(getString(R.string.member_info_edit));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener((final View v1) -> {
                 Intent intent = new Intent();
                 getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
             });
         }
         contentStub = (ViewStub) v.findViewById(R.id.vs_content);

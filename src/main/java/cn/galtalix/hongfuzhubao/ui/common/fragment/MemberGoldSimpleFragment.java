@@ -50,7 +50,7 @@ public class MemberGoldSimpleFragment extends WoSimpleFragment<Member> {
 
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).checkBroker().equals("OK");
+        return serviceProvider.getService(getActivity()).getMemberToken().equals("OK");
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MemberGoldSimpleFragment extends WoSimpleFragment<Member> {
 
             toolbar.setTitle(getString(R.string.member_gold));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,7 +118,7 @@ public class MemberGoldSimpleFragment extends WoSimpleFragment<Member> {
 
     @Override
     protected Member loadData(int id, Bundle args, FragmentActivity fa) throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).getMemberInfo();
+        return serviceProvider.getService(getActivity()).getMemberInfo();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class MemberGoldSimpleFragment extends WoSimpleFragment<Member> {
     @Override
     protected void showAlertDialog(String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(msg);
-        builder.c("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -143,7 +143,7 @@ public class MemberGoldSimpleFragment extends WoSimpleFragment<Member> {
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -28,7 +28,7 @@ public class MemberPaylogSRVFragment
 		extends WoSwipeRecyclerViewFragment<MemberPaylog> {
 
 	/**
-	 * Replaced from the arguments in c() when they are present. Otherwise the toolbar title stays
+	 * Replaced from the arguments in onCreate() when they are present. Otherwise the toolbar title stays
 	 * empty.
 	 */
 	private String toolbarTitle = "";
@@ -42,7 +42,7 @@ public class MemberPaylogSRVFragment
 		if (toolbar != null) {
 			toolbar.setTitle(toolbarTitle);
 			((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-			((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+			((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -62,16 +62,16 @@ public class MemberPaylogSRVFragment
 		}
 		MemberPaylogRecyclerViewAdapter adapter = new MemberPaylogRecyclerViewAdapter(
 				getContext(), data, 0, R.layout.view_member_paylog,0,-1);
-		titleView = new LinearLayoutManager(getContext());
-		progressBar4.a(new DividerItemDecoration(getContext(), 1));
+		layoutManager = new LinearLayoutManager(getContext());
+		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 		return adapter;
 
 
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			// If arguments exist but lack this key, the title becomes null.
 			toolbarTitle = getArguments().getString("wo_toolbar_title");
@@ -97,12 +97,12 @@ public class MemberPaylogSRVFragment
 		if (id == 1) {
 			// Example: with 60 entries already shown, the next request asks for start 60 and limit
 			// 30.
-			start = data.size();
+			start = items2.size();
 		}
 
 		// Requests entries ordered by Createtime, newest first.
-		List<MemberPaylog> rs = ApiClient.getService(getActivity())
-				.getMemberPaylogs(section, "", "Createtime", "desc", start,limit);
+		List<MemberPaylog> rs = serviceProvider.getService(getActivity())
+				.getMemberPaylogPage(section, "", "Createtime", "desc", start,limit);
 
 		return rs;
 	}

@@ -75,12 +75,12 @@ public class MemberSimpleFragment extends WoSimpleFragment<Member> {
     private void setAvatar(String avatar) {
         CircleStrokeTransformation circleTransformation = new CircleStrokeTransformation(WoApplication.getInstance(),
                 Color.WHITE, 0);
-        RequestCreator creator = Picasso.b().a(avatar);
-        creator.c();
-        creator.a();
-        creator.a(circleTransformation);
-        creator.a(R.drawable.mine);
-        creator.a(ivAvatar);
+        RequestCreator creator = Picasso.get().load(avatar);
+        creator.fit();
+        creator.centerInside();
+        creator.transform(circleTransformation);
+        creator.placeholder(R.drawable.mine);
+        creator.into(ivAvatar);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class MemberSimpleFragment extends WoSimpleFragment<Member> {
     }
 
     protected void reload(int id, Bundle args) {
-        if (!K()) return;
-        getLoaderManager().b(id, args, this);
+        if (!isAdded()) return;
+        getLoaderManager().restartLoader(id, args, this);
     }
 
     @OnClick({R.id.btn_submit, R.id.tv_logout})
@@ -135,7 +135,7 @@ public class MemberSimpleFragment extends WoSimpleFragment<Member> {
         switch (view.getId()){
             case R.id.btn_submit:
                 Fragment fragment = new MemberEditFragment();
-                fragment.a(this,editRequestCode);
+                fragment.setTargetFragment(this,editRequestCode);
                 startFragment(fragment, new Bundle());
                 break;
             case R.id.tv_logout:
@@ -153,9 +153,9 @@ public class MemberSimpleFragment extends WoSimpleFragment<Member> {
         View view = inflater.inflate(R.layout.fragment_wo_view_stub, null);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setTitle(a(R.string.member_info));
+            toolbar.setTitle(getString(R.string.member_info));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         }
 
@@ -173,7 +173,7 @@ public class MemberSimpleFragment extends WoSimpleFragment<Member> {
     @Override
     protected Member loadData(int id, Bundle args, FragmentActivity activity)
             throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).getMemberInfo();
+        return serviceProvider.getService(getActivity()).getMemberInfo();
     }
 
     @Override

@@ -85,9 +85,9 @@ public class RecommendCodeFragment extends WoSimpleFragment<RecommendCode> {
         View view = inflater.inflate(R.layout.fragment_recommend_code, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         // This layout must contain a toolbar. Unlike the list fragments, there is no null check.
-        toolbar.setTitle(a(R.string.recommend_code));
+        toolbar.setTitle(getString(R.string.recommend_code));
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,6 +105,6 @@ public class RecommendCodeFragment extends WoSimpleFragment<RecommendCode> {
 
     @Override
     protected RecommendCode loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
-        return ApiClient.getService(getActivity()).getRecommendCode();
+        return serviceProvider.getService(getActivity()).getRecommendCode();
     }
 }

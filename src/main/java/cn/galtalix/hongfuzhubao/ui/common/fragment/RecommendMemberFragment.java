@@ -38,9 +38,9 @@ public class RecommendMemberFragment extends WoSwipeRecyclerViewFragment<MemberC
 
         // The toolbar is optional. Without it, no action bar or back handler is set up here.
         if (toolbar != null) {
-            toolbar.setTitle(a(R.string.recommend_member));
+            toolbar.setTitle(getString(R.string.recommend_member));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -59,12 +59,12 @@ public class RecommendMemberFragment extends WoSwipeRecyclerViewFragment<MemberC
             return null;
         }
         WoRecyclerViewAdapter adapter = new RecommendRecyclerViewAdapter(
-                getContext(),this.data, 0, R.layout.item_recommend_member, 0, -1);
+                getContext(),this.items2, 0, R.layout.item_recommend_member, 0, -1);
 
-        titleView = new LinearLayoutManager(getContext());
+        layoutManager = new LinearLayoutManager(getContext());
         // Taps on items reach onItemClick below.
-        adapter.onItemClickListener = this;
-        progressBar4.a(new DividerItemDecoration(getContext(), 1));
+        adapter.itemClickListener = this;
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         return adapter;
     }
 
@@ -78,10 +78,10 @@ public class RecommendMemberFragment extends WoSwipeRecyclerViewFragment<MemberC
         // any loader id other than 0 continues after the items already loaded
         if (id != 0) {
             // Example: with 30 members shown, the next request uses start 30 and limit 30.
-            start = data.size();
+            start = items2.size();
         }
 
-        List<MemberChildren> rs = ApiClient.getService(getActivity()).getMemberChildren(start, limit);
+        List<MemberChildren> rs = serviceProvider.getService(getActivity()).getMemberChildren(start, limit);
         return rs;
     }
 
@@ -97,6 +97,6 @@ public class RecommendMemberFragment extends WoSwipeRecyclerViewFragment<MemberC
     @Override
     protected String getErrorMessage(Exception exception) {
         // Unlike the sibling fragments, this returns a real message instead of null.
-        return a(R.string.error_recommend_member);
+        return getString(R.string.error_recommend_member);
     }
 }

@@ -75,8 +75,8 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
     private EditText passwordView;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument keys must match what the previous step puts in the bundle. Without
         // arguments all three fields stay null and are passed unchanged into the request.
         Bundle args = getArguments();
@@ -96,7 +96,7 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle("设置密码");
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,21 +166,21 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
         if(password.isEmpty() || confirmPassword.isEmpty()){
             cancel = true;
             focusView = passwordView;
-            passwordView.setError(a(R.string.error_null_password));
+            passwordView.setError(getString(R.string.error_null_password));
         }
 
         // Check for a valid password, if the user entered one.
         if (!TextUtils.isEmpty(password) && !isValidPassword(password)) {
             cancel = true;
             focusView = passwordView;
-            passwordView.setError(a(R.string.error_invalid_password));
+            passwordView.setError(getString(R.string.error_invalid_password));
         }
 
         //Check password confirm
         if (!passwordsMatch(password, confirmPassword)) {
             cancel = true;
             focusView = passwordView;
-            passwordView.setError(a(R.string.error_password_confirm));
+            passwordView.setError(getString(R.string.error_password_confirm));
         }
 
         // With an empty password nothing further happens: no focus change and no request, though
@@ -226,7 +226,7 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
             }
 
             @Override
-            protected void onException(Exception ex)
+            protected void handleException(Exception ex)
                     throws RuntimeException {
                 // A RetrofitError is dropped without a message. Any other exception shows its
                 // cause's message if it has a cause, otherwise its own message.
@@ -292,7 +292,7 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
             startContentActivity(bundle);
             getActivity().finish();
         }else{
-            a(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
             getActivity().finish();
         }
     }

@@ -50,7 +50,7 @@ public class SetRecommendCodeFragment extends WoFragment implements TextWatcher 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle("填写推荐码");
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,14 +79,14 @@ public class SetRecommendCodeFragment extends WoFragment implements TextWatcher 
 
             @Override
             public Boolean call() throws Exception {
-                String result = serviceProvider.getService(getActivity()).setRecommendCode(code);
+                String result = serviceProvider.getService(getActivity()).fetchByRecommendCode(code);
                 // Only the exact reply "OK" counts as success; any other text is reported as a
                 // failure. A null reply throws a NullPointerException here.
                 return result.equals("OK");
             }
 
             @Override
-            protected void onException(Exception ex)
+            protected void handleException(Exception ex)
                     throws RuntimeException {
                 // A RetrofitError is dropped without a message. Other exceptions show the cause's
                 // message when there is one.
@@ -120,7 +120,7 @@ public class SetRecommendCodeFragment extends WoFragment implements TextWatcher 
     private void onSubmitResult(Boolean success){
         if(success){
             Toaster.showLong(getActivity(), "注册成功");
-            a(new Intent(getActivity(), MainActivity.class));
+            startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().finish();
         }else{
             Toaster.showLong(getActivity(), "推荐码设置失败。");
@@ -137,10 +137,10 @@ public class SetRecommendCodeFragment extends WoFragment implements TextWatcher 
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_goto_home) {
-            a(new Intent(getActivity(), MainActivity.class));
+            startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().finish();
         }
         return true;

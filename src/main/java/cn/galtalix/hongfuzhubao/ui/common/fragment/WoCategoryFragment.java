@@ -54,7 +54,7 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
                     WoSection section = new WoSection();
                     section.setId(items2.get(i).getParentId());
                     section.setSectionTitle(items2.get(i).getParentName());
-                    section.setSectionMoreButtonText(a(R.string.section_more));
+                    section.setSectionMoreButtonText(getString(R.string.section_more));
                     section.setSectionType("ParentId");
                     sections.add(section);
                 } else {
@@ -68,7 +68,7 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
                         WoSection section = new WoSection();
                         section.setId(items2.get(i).getParentId());
                         section.setSectionTitle(items2.get(i).getParentName());
-                        section.setSectionMoreButtonText(a(R.string.section_more));
+                        section.setSectionMoreButtonText(getString(R.string.section_more));
                         section.setSectionType("ParentId");
                         sections.add(section);
                         start = i;
@@ -98,7 +98,7 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
                 filter = "ParentId:" + String.valueOf(selectedCategory.getId());
         }
 
-        return service.getWoCategories(filter, "", "", "", 0, 10);
+        return service.getWoCategoryPage(filter, "", "", "", 0, 10);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return a(R.string.error_wo_category);
+        return getString(R.string.error_wo_category);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class WoCategoryManageFragment extends WoSpinnerTabLayoutFragment<WoCateg
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return a(R.string.error_wo_category);
+        return getString(R.string.error_wo_category);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class WoCategoryManageFragment extends WoSpinnerTabLayoutFragment<WoCateg
         String filter = "RefTable:ds_product";
         String sortColumn = "ParentId,Displayorder";
         String orderType = "asc";
-        return service.getWoCategories(filter, null, sortColumn, orderType, 0, 1000);
+        return service.getWoCategoryPage(filter, null, sortColumn, orderType, 0, 1000);
     }
 }

@@ -45,7 +45,7 @@ public class WoCategoryMoreFragment extends WoSwipeRecyclerViewFragment<WoCatego
         String select = "Id,Name,ParentId,SmallImage";
         // The offset is the number of items already loaded, so each call fetches the next page of
         // up to 30 rows.
-        return this.service.getWoCategories(
+        return this.service.getWoCategoryPage(
                 filter,
                 select,
                 null,

@@ -32,7 +32,7 @@ public class WoCategorySimpleFragment extends WoSimpleFragment<WoCategory> {
         // Every submitted category is tagged with ref table "Wo_Test". Success means the service
         // returned a non-null value.
         this.data.setRefTable("Wo_Test");
-        return service.createWoCategory(this.data) != null;
+        return service.saveWoCategory(this.data) != null;
     }
 
     @Override

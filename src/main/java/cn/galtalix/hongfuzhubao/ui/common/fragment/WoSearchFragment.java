@@ -90,7 +90,7 @@ public class WoSearchFragment extends WoRecyclerViewFragment<WoSearch> implement
             throws AccountsException, IOException {
 
         // Fixed filter on the first 10 rows. args are not used.
-        return this.service.getWoSearches("Title:金", "", "", "", 0, 10);
+        return this.service.getWoSearchPage("Title:金", "", "", "", 0, 10);
     }
 
     @Override

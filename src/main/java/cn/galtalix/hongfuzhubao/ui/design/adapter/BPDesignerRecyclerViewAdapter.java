@@ -47,19 +47,19 @@ public class BPDesignerRecyclerViewAdapter extends WoRecyclerViewAdapter<BPDesig
 
             RequestCreator creator = Picasso.get().load(imagePath);
 
-            creator.c();
-            creator.a();
-            creator.into(vh.imageView);
+            creator.fit();
+            creator.centerInside();
+            creator.into(vh.icon);
 
             // The designer name doubles as the avatar's accessibility description.
-            vh.imageView.setContentDescription(designer.getDesignerName());
-            vh.titleView.setText(designer.getDesignerName());
-            vh.subtitleView.setText(designer.getDesignerTitle());
+            vh.icon.setContentDescription(designer.getDesignerName());
+            vh.title.setText(designer.getDesignerName());
+            vh.subTitleLeft.setText(designer.getDesignerTitle());
 
             // Set on every bind because recycled holders may carry the listener and section of an
             // earlier row.
-            vh.itemClickListener = itemClickListener;
-            vh.sectionIndex = sectionIndex;
+            vh.listener = itemClickListener;
+            vh.itemIndex = sectionIndex;
         }
     }
 

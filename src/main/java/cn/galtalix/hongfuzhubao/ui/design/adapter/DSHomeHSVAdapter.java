@@ -89,9 +89,9 @@ public class DSHomeHSVAdapter extends WoComplexRecyclerViewAdapter<List<BPDesign
     private void setupDesignerList(RecyclerView recyclerView, List<BPDesigner> dsProducts, WoItemClickListener itemClickListener, int sectionIndex) {
         BPDesignerHSVAdapter adapter = new BPDesignerHSVAdapter(context, dsProducts, 0, R.layout.item_wo_button, 0, sectionIndex);
         adapter.itemClickListener = itemClickListener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -103,9 +103,9 @@ public class DSHomeHSVAdapter extends WoComplexRecyclerViewAdapter<List<BPDesign
     private void setupProductList(RecyclerView recyclerView, List<DSProduct> dsProducts, WoItemClickListener itemClickListener, int sectionIndex) {
         DSProductRecyclerViewAdapter adapter = new DSProductRecyclerViewAdapter(context, dsProducts, 0, R.layout.item_wo_cardview_hsv, 0, sectionIndex);
         adapter.itemClickListener = itemClickListener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

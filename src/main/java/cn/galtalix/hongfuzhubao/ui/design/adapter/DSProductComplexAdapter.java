@@ -71,14 +71,14 @@ public class DSProductComplexAdapter extends WoComplexRecyclerViewAdapter<BPDesi
             // The avatar is drawn as a circle with a white stroke.
             CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
             RequestCreator creator = Picasso.get().load(imagePath);
-            creator.c();
-            creator.a();
+            creator.fit();
+            creator.centerInside();
             creator.transform(transformation);
-            creator.into(vh.avatarView);
+            creator.into(vh.avatar);
 
-            vh.nameView.setText(headerItem.getDesignerName());
-            vh.titleView.setText(headerItem.getDesignerTitle());
-            vh.resumeView.setText(headerItem.getResume());
+            vh.name.setText(headerItem.getDesignerName());
+            vh.title.setText(headerItem.getDesignerTitle());
+            vh.resume.setText(headerItem.getResume());
         }
     }
 
@@ -104,9 +104,9 @@ public class DSProductComplexAdapter extends WoComplexRecyclerViewAdapter<BPDesi
     private void setupProductList(RecyclerView recyclerView, List<DSProduct> dsProducts, WoItemClickListener itemClickListener, int sectionIndex) {
         DSProductRecyclerViewAdapter adapter = new DSProductRecyclerViewAdapter(context, dsProducts, 0, R.layout.item_wo_cardview_hsv, 0, sectionIndex);
         adapter.itemClickListener = itemClickListener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

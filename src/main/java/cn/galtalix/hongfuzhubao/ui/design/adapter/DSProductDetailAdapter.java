@@ -86,32 +86,32 @@ public class DSProductDetailAdapter extends WoComplexRecyclerViewAdapter<DSProdu
 
             CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
             RequestCreator creator = Picasso.get().load(imagePath);
-            creator.c();
-            creator.a();
+            creator.fit();
+            creator.centerInside();
             creator.transform(transformation);
-            creator.into(vh.avatarView);
+            creator.into(vh.avatar);
 
-            vh.designerNameView.setText(headerItem.getDesignerName());
-            vh.designerTitleView.setText(headerItem.getTitle());
-            vh.titleView.setText(headerItem.getTitle());
+            vh.designerName.setText(headerItem.getDesignerName());
+            vh.designerTitle.setText(headerItem.getTitle());
+            vh.title.setText(headerItem.getTitle());
 
             // getDesignType must be non-null. Only the designs type shows the min–max price range
             // and the remark, both read from string resources.
             if (headerItem.getDesignType().equals(context.getString(R.string.ds_product_designs))) {
                 vh.priceLayout.setVisibility(View.VISIBLE);
-                vh.priceView.setText(String.format(context.getString(R.string.price_format_float_range), headerItem.getMinPrice(), headerItem.getMaxPrice()));
+                vh.price.setText(String.format(context.getString(R.string.price_format_float_range), headerItem.getMinPrice(), headerItem.getMaxPrice()));
                 vh.remarkLayout.setVisibility(View.VISIBLE);
-                vh.remarkView.setText(context.getString(R.string.ds_product_remark));
+                vh.remark.setText(context.getString(R.string.ds_product_remark));
             }
 
-            vh.designTypeView.setText(headerItem.getDesignType());
+            vh.designType.setText(headerItem.getDesignType());
             // getDesignDate must be non-null and have at least 9 characters, or substring throws.
-            vh.designDateView.setText(headerItem.getDesignDate().substring(0, 9));
-            vh.designerNameView.setText(headerItem.getDesignerName());
+            vh.designDate.setText(headerItem.getDesignDate().substring(0, 9));
+            vh.designerName.setText(headerItem.getDesignerName());
             // This runs after line 330, so the designer title from productComplex is the value
             // left showing.
-            vh.designerTitleView.setText(productComplex.getBpDesigner().getDesignerTitle());
-            vh.descriptionView.setText(headerItem.getDescription());
+            vh.designerTitle.setText(productComplex.getBpDesigner().getDesignerTitle());
+            vh.content.setText(headerItem.getDescription());
         }
     }
 
@@ -126,7 +126,7 @@ public class DSProductDetailAdapter extends WoComplexRecyclerViewAdapter<DSProdu
             vh.titleView.setText(section.getSectionTitle());
             vh.moreView.setText(context.getString(R.string.section_more));
             vh.itemClickListener = itemClickListener;
-            setupSectionList(vh.recyclerView, itemLists.get(position), itemClickListener, position);
+            setupNestedList(vh.recyclerView, itemLists.get(position), itemClickListener, position);
 
         }
     }

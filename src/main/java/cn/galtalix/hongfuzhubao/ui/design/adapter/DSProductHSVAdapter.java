@@ -73,9 +73,9 @@ public class DSProductHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
     private void setupProductList(RecyclerView recyclerView, List<DSProduct> dsProducts, WoItemClickListener itemClickListener, int sectionIndex) {
         DSProductRecyclerViewAdapter adapter = new DSProductRecyclerViewAdapter(context, dsProducts, 0, R.layout.item_wo_cardview_hsv, 0, sectionIndex);
         adapter.itemClickListener = itemClickListener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -46,24 +46,24 @@ public class DSProductRecyclerViewAdapter extends WoRecyclerViewAdapter<DSProduc
 
             RequestCreator creator = Picasso.get().load(imagePath);
 
-            creator.c();
-            creator.a();
-            creator.into(vh.imageView);
-            vh.imageView.setContentDescription(product.getTitle());
+            creator.fit();
+            creator.centerInside();
+            creator.into(vh.icon);
+            vh.icon.setContentDescription(product.getTitle());
 
-            vh.titleView.setText(product.getTitle());
+            vh.title.setText(product.getTitle());
 
             // getDesignType must be non-null. Designs show a min–max price range formatted from
             // price_format_float_range, while other types show the designer name.
             if (product.getDesignType().equals(context.getString(R.string.ds_product_designs))) {
-                vh.subtitleView.setText(String.format(context.getString(R.string.price_format_float_range), product.getMinPrice(), product.getMaxPrice()));
+                vh.subTitleLeft.setText(String.format(context.getString(R.string.price_format_float_range), product.getMinPrice(), product.getMaxPrice()));
             } else {
-                vh.subtitleView.setText(product.getDesignerName());
+                vh.subTitleLeft.setText(product.getDesignerName());
             }
 
             // Reset on every bind so a recycled card reports the correct listener and section.
-            vh.itemClickListener = itemClickListener;
-            vh.sectionIndex = sectionIndex;
+            vh.listener = itemClickListener;
+            vh.itemIndex = sectionIndex;
         }
     }
 

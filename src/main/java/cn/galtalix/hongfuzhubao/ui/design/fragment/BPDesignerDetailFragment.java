@@ -47,7 +47,7 @@ public class BPDesignerDetailFragment extends WoDetailViewFragment<BPDesigner, B
     }
 
     @Override
-    protected WoComplexRecyclerViewAdapter createAdapter(BPDesignerComplex data) {
+    protected WoComplexRecyclerViewAdapter createComplexAdapter(BPDesignerComplex data) {
         // Sections must be built before the adapter is created, because it receives sections and
         // sectionItems.
         buildSections();
@@ -61,7 +61,7 @@ public class BPDesignerDetailFragment extends WoDetailViewFragment<BPDesigner, B
     protected BPDesignerComplex loadData(int skip, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // If "wo_model_id" is missing, the id is 0.
         int id = args.getInt("wo_model_id");
-        return service.getBpDesignerComplex(id);
+        return service.getBPDesignerComplex(id);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BPDesignerDetailFragment extends WoDetailViewFragment<BPDesigner, B
     }
 
     @Override
-    protected WoRecyclerViewAdapter createFooterAdapter(BPDesignerComplex data) {
+    protected WoRecyclerViewAdapter createSimpleAdapter(BPDesignerComplex data) {
         return null;
     }
 
@@ -90,7 +90,7 @@ public class BPDesignerDetailFragment extends WoDetailViewFragment<BPDesigner, B
             case R.id.tv_more:
                 Bundle args = new Bundle();
                 // "tv_more" opens the designer's resume as HTML in a web view fragment.
-                args.putString("wo_html", model.getBpDesigner().getResume());
+                args.putString("wo_html", data.getBpDesigner().getResume());
                 showFragment(new WoWebViewFragment(), args);
                 break;
         }
@@ -99,9 +99,9 @@ public class BPDesignerDetailFragment extends WoDetailViewFragment<BPDesigner, B
     @Override
     protected void onSubmit() {
         Bundle args = new Bundle();
-        // The booking list is keyed by the loaded designer's id, so model must already be loaded
+        // The booking list is keyed by the loaded designer's id, so data must already be loaded
         // when submit is pressed.
-        args.putInt("wo_model_id", model.getBpDesigner().getId());
+        args.putInt("wo_model_id", data.getBpDesigner().getId());
         showFragment(new BPDesignerSubmitListFragment(), args);
     }
 }

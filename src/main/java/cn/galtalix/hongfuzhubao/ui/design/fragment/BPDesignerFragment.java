@@ -40,7 +40,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_rn_valuation_diamond_renovate_bp_designer);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -56,7 +56,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
         WoRecyclerViewAdapter adapter = new BPDesignerRVAdapter(getContext(), items, 0, R.layout.view_bp_designer,
                 0, -1);
         layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.a(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         adapter.itemClickListener = this;
         return adapter;
     }
@@ -84,7 +84,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
         // When skip is 0 the list reloads from the start. Otherwise the next page of 30 starts
         // after the items already held, e.g. 60 loaded gives start 60.
         int start = skip == 0 ? 0 : items.size();
-        return service.getBpDesigners(expression, null, null, null, start, 30);
+        return service.getBPDesignerPage(expression, null, null, null, start, 30);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
             // with RESULT_OK and the same request code.
             data.putExtra("wo_model", items.get(position));
             getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, data);
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         } else {
             Bundle args = new Bundle();
             args.putInt("wo_model_id", items.get(position).getId());

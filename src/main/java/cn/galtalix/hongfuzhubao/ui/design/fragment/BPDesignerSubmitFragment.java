@@ -100,22 +100,22 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
         // least one image and a declared price, and manuscript needs at least one image. The base
         // checks run only after all of these pass.
         if (!contentHolder.stoneCheckBox.isChecked() && !contentHolder.manuscriptCheckBox.isChecked()) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_stone_or_manuscript));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_or_manuscript));
             return false;
         }
 
         if (contentHolder.stoneCheckBox.isChecked()) {
             if (stonePaths.size() == 0) {
-                Toaster.show(getActivity(), getContext().getString(R.string.require_stone_image));
+                Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_image));
                 return false;
             }
             if (TextUtils.isEmpty(contentHolder.declaredPriceEdit.getText())) {
-                Toaster.show(getActivity(), getContext().getString(R.string.require_stone_declared_price));
+                Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_declared_price));
                 return false;
             }
         }
         if (contentHolder.manuscriptCheckBox.isChecked() && manuscriptPaths.size() == 0) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_manuscript_image));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_manuscript_image));
             return false;
         }
         return super.shouldStartLoading();
@@ -281,8 +281,8 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
             picUrl = WoUtils.getImagesUrl(getContext(), "admin") + picUrl;
         CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
         RequestCreator requestCreator = Picasso.get().load(picUrl);
-        requestCreator.c();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.transform(transformation);
         requestCreator.into(holder.icon);
         holder.icon.setContentDescription(item.getDesignerName());
@@ -366,7 +366,7 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
 
     @Override
     protected BPDesigner loadData(int skip, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
-        return service.getBpDesigner(modelId);
+        return service.getBPDesigner(modelId);
     }
 
     @Override
@@ -390,14 +390,14 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
                 List<String> paths = Matisse.obtainPathResult(data);
                 stonePaths.clear();
                 stonePaths.addAll(paths);
-                stoneImageAdapter.c();
+                stoneImageAdapter.notifyDataSetChanged();
                 return;
             }
             if (selectedImageType == manuscriptType) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 manuscriptPaths.clear();
                 manuscriptPaths.addAll(paths);
-                manuscriptImageAdapter.c();
+                manuscriptImageAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -118,26 +118,26 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
     protected boolean shouldStartLoading() {
         // At least one of stone or manuscript must be checked before any further check applies.
         if (!contentViewHolder.stoneCheckBox.isChecked() && !contentViewHolder.manuscriptCheckBox.isChecked()) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_stone_or_manuscript));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_or_manuscript));
             return false;
         }
 
         // A checked stone option needs at least one stone image.
         if (contentViewHolder.stoneCheckBox.isChecked() && stoneImages.size() == 0) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_stone_image));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_image));
             return false;
         }
 
         // This only checks that the price text is not empty. buildOrderGoods parses the same text
         // with Float.valueOf whenever the stone box is checked.
         if (contentViewHolder.stoneCheckBox.isChecked() && TextUtils.isEmpty(contentViewHolder.declaredPriceEdit.getText())) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_stone_declared_price));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_declared_price));
             return false;
         }
 
         // A checked manuscript option needs at least one manuscript image.
         if (contentViewHolder.manuscriptCheckBox.isChecked() && manuscriptImages.size() == 0) {
-            Toaster.show(getActivity(), getContext().getString(R.string.require_manuscript_image));
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_manuscript_image));
             return false;
         }
 
@@ -371,7 +371,7 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
         // Relative avatar paths are prefixed with the "admin" base URL. A null URL is passed on
         // unchanged, and absolute "http" URLs are kept as they are.
         if (imageUrl != null && !imageUrl.startsWith("http")) {
-            imageUrl = WoUtils.getBaseUrl(getContext(), "admin") + imageUrl;
+            imageUrl = WoUtils.getImagesUrl(getContext(), "admin") + imageUrl;
         }
 
         CircleStrokeTransformation strokeTransformation = new CircleStrokeTransformation(WoApplication.getInstance(),
@@ -379,8 +379,8 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
 
         RequestCreator requestCreator = Picasso.get().load(imageUrl);
 
-        requestCreator.c();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.transform(strokeTransformation);
         requestCreator.into(contentViewHolder.icon);
 
@@ -395,7 +395,7 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
     @Override
     protected WoSubmitDetailComplex loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // The id and args parameters are ignored. The request depends only on pageIndex.
-        return serviceProvider.getService(getActivity()).getSubmitDetail(pageIndex);
+        return serviceProvider.getService(getActivity()).getBPDesignerSubmitDetail(pageIndex);
     }
 
     /**
@@ -504,13 +504,13 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
                 List<String> uploadedStoneImages = Matisse.obtainPathResult(data);
                 stoneImages.clear();
                 stoneImages.addAll(uploadedStoneImages);
-                stoneImagesAdapter.c();
+                stoneImagesAdapter.notifyDataSetChanged();
             } else if (pendingImageType == manuscriptImageType) {
                 //Refresh uploaded manuscriptImages with adapter.
                 List<String> uploadedManuscriptImages = Matisse.obtainPathResult(data);
                 manuscriptImages.clear();
                 manuscriptImages.addAll(uploadedManuscriptImages);
-                manuscriptImagesAdapter.c();
+                manuscriptImagesAdapter.notifyDataSetChanged();
             }
         }
     }

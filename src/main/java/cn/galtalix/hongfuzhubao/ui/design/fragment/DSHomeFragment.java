@@ -97,7 +97,7 @@ public class DSHomeFragment extends WoComplexViewFragment<BPDesigner, DSHome> im
     }
 
     @Override
-    protected WoRecyclerViewAdapter createDesignerAdapter(DSHome home) {
+    protected WoRecyclerViewAdapter createAdapter(DSHome home) {
         // A null home passes a null designer list to the adapter.
         return new BPDesignerRecyclerViewAdapter(getContext(),
                 home == null ? null : home.getBpDesigners(),
@@ -114,7 +114,7 @@ public class DSHomeFragment extends WoComplexViewFragment<BPDesigner, DSHome> im
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_ds_product_filter);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             //Set toolbar Navigation icon click event.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class DSHomeFragment extends WoComplexViewFragment<BPDesigner, DSHome> im
     }
 
     @Override
-    protected WoComplexRecyclerViewAdapter createHomeAdapter(DSHome data) {
+    protected WoComplexRecyclerViewAdapter createComplexAdapter(DSHome data) {
         // Must run before the adapter is created, because the adapter takes the sections and
         // sectionProducts lists as built here.
         buildSections();

@@ -130,7 +130,7 @@ public class DSProducFragment extends WoRecyclerViewFragment<DSProduct> implemen
                 query = category.getWoSectionQuery();
             }
         }
-        return service.fetchProducts(query, 30);
+        return service.getDSProductsByKey(query, 30);
     }
 
     /**

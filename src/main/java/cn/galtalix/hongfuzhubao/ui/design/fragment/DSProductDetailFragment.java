@@ -78,7 +78,7 @@ public class DSProductDetailFragment extends WoDetailViewFragment<DSProduct, DSP
         // be non-null.
         int id = args.getInt("wo_model_id", 0);
 
-        return service.fetchProductComplex(id);
+        return service.getDSProductComplex(id);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DSProductMoreFragment extends WoSwipeRecyclerViewFragment<DSProduct
 
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
 
-            ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // The navigation icon behaves like the back key.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class DSProductMoreFragment extends WoSwipeRecyclerViewFragment<DSProduct
         // Only these fields are requested, which is all the list rows need.
         String select = "Id,Title,DesignType,SmallImage,MinPrice,MaxPrice";
 
-        return service.searchProducts(query, select, null, null, start, 30);
+        return service.getDSProductPage(query, select, null, null, start, 30);
     }
 
     /**

@@ -94,7 +94,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
         
         product.setTitle("Wo_Test");
 
-        product = service.updateProduct(product);
+        product = service.saveDSProduct(product);
 
         // Reports success only when the service returns a product.
         return product != null;
@@ -180,7 +180,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
         int id = args.getInt("wo_model_id");
 
         if (id > 0){
-            return service.fetchProductComplex(id);
+            return service.getDSProductComplex(id);
         }else {
             DSProduct product = (DSProduct) args.getSerializable("wo_model");
 
@@ -189,7 +189,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
             }else {
                 id = product.getId();
 
-                return service.fetchProductComplex(id);
+                return service.getDSProductComplex(id);
             }
         }
     }

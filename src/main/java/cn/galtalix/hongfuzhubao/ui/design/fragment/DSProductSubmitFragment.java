@@ -277,8 +277,8 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         }
 
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.c();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.into(contentHolder.icon);
 
         contentHolder.icon.setContentDescription(item.getTitle());

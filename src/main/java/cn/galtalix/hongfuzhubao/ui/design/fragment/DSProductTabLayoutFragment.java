@@ -90,6 +90,6 @@ public class DSProductTabLayoutFragment extends WoTabLayoutFragment<WoCategory> 
         // Only top-level categories (ParentId 0) of ds_product become tabs. The id and args
         // parameters are ignored.
         String query = "RefTable:ds_product,ParentId:0";
-        return service.getCategories(query);
+        return service.getChildCategories(query);
     }
 }

@@ -60,9 +60,9 @@ public class HomeHSVAdapter extends WoComplexRecyclerViewAdapter<List<BPAttachme
         // pick goodsLists.get(parentId).
         adapter = new ShopGoodsRecyclerViewAdapter(context, shopGoods, 0, R.layout.item_wo_cardview_hsv, 0, parentId);
         adapter.itemClickListener = clickListener;
-        adapter.prepare();
+        adapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -87,7 +87,7 @@ public class HomeHSVAdapter extends WoComplexRecyclerViewAdapter<List<BPAttachme
     }
 
     @Override
-    protected void bindHeaderViewHolder(WoHeaderViewHolder headerViewHolder, List<BPAttachment> advAttachments, WoItemClickListener clickListener, int position) {
+    protected void bindHeader(WoHeaderViewHolder headerViewHolder, List<BPAttachment> advAttachments, WoItemClickListener clickListener, int position) {
         if ((headerViewHolder instanceof ShopAdvsViewHolder)) {
             ShopAdvsViewHolder contentViewHolder = (ShopAdvsViewHolder) headerViewHolder;
             final ViewPager advsViewPager = contentViewHolder.advsViewPager;
@@ -99,19 +99,19 @@ public class HomeHSVAdapter extends WoComplexRecyclerViewAdapter<List<BPAttachme
             advsCIndicator.setViewPager(advsViewPager);
             // The shortcut icons are local drawables, still loaded through Picasso.
             RequestCreator rc = Picasso.get().load(R.drawable.index_jb_renovate);
-            rc.c().a().into(contentViewHolder.ivRenovate);
+            rc.fit().centerInside().into(contentViewHolder.ivRenovate);
             RequestCreator rc2 = Picasso.get().load( R.drawable.index_jb_appraise);
-            rc2.c().a().into(contentViewHolder.ivAppraise);
+            rc2.fit().centerInside().into(contentViewHolder.ivAppraise);
             RequestCreator rc3 = Picasso.get().load(R.drawable.index_jb_setting_design);
-            rc3.c().a().into(contentViewHolder.ivDesign);
+            rc3.fit().centerInside().into(contentViewHolder.ivDesign);
             RequestCreator rc4 = Picasso.get().load(R.drawable.index_jb_jewelry_seek_perferably);
-            rc4.c().a().into(contentViewHolder.ivPerferable);
+            rc4.fit().centerInside().into(contentViewHolder.ivPerferable);
             RequestCreator rc5 = Picasso.get().load(R.drawable.index_jb_jewelry_buy_back);
-            rc5.c().a().into(contentViewHolder.ivBuyBack);
+            rc5.fit().centerInside().into(contentViewHolder.ivBuyBack);
             RequestCreator rc6 = Picasso.get().load(R.drawable.index_jb_renovate);
-            rc6.c().a().into(contentViewHolder.ivRenovate);
+            rc6.fit().centerInside().into(contentViewHolder.ivRenovate);
             RequestCreator rc8 = Picasso.get().load(R.drawable.index_jp_jewelry_material);
-            rc8.c().a().into(contentViewHolder.ivMaterial);
+            rc8.fit().centerInside().into(contentViewHolder.ivMaterial);
         }
     }
 }

@@ -129,7 +129,7 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
     }
 
     @Override
-    protected WoComplexRecyclerViewAdapter createAdapter(Home data) {
+    protected WoComplexRecyclerViewAdapter createComplexAdapter(Home data) {
         // This must run before the adapter is built, because it fills the sections and goodsLists
         // passed in below.
         buildSections();
@@ -141,7 +141,7 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
     }
 
     @Override
-    protected WoRecyclerViewAdapter createPlainAdapter(Home data) {
+    protected WoRecyclerViewAdapter createAdapter(Home data) {
         return null;
     }
 

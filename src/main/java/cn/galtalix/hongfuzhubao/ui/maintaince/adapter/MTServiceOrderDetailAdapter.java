@@ -62,8 +62,8 @@ public class MTServiceOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
             }
 
             RequestCreator creator = Picasso.get().load(thumb);
-            creator.c();
-            creator.a();
+            creator.fit();
+            creator.centerInside();
 
             creator.into(holder.iconView);
 

@@ -36,9 +36,9 @@ public class MTServiceRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCatego
         if (holder instanceof MTServiceRecyclerViewViewHolder) {
             MTServiceRecyclerViewViewHolder viewHolder = (MTServiceRecyclerViewViewHolder) holder;
             WoCategory category = items.get(position);
-            int color = ColorGenerator.b.getColor(viewHolder.titleView);
-            TextDrawable drawable = TextDrawable.builder().b().a().c()
-                    .a(category.getName().substring(0, 1), color);
+            int color = ColorGenerator.MATERIAL.getColor(viewHolder.titleView);
+            TextDrawable drawable = TextDrawable.builder().beginConfig().bold().endConfig()
+                    .buildRound(category.getName().substring(0, 1), color);
             viewHolder.iconView.setImageDrawable(drawable);
             viewHolder.iconView.setContentDescription(category.getName());
             viewHolder.titleView.setText(category.getName());

@@ -44,7 +44,7 @@ public class MTServiceSubmitListAdapter extends WoRecyclerViewAdapter<ShopOrderG
                     imageUrl = complex.getBpAttachments().get(0).getAttachmentUrl();
                 }
             }
-            Glide.with(context).load(imageUrl).b().into(holder.iconView);
+            Glide.with(context).load(imageUrl).centerCrop().into(holder.iconView);
             ShopOrderGoods orderGoods = complex.getShopOrderGoods();
             holder.titleView.setText(orderGoods.getTitle());
             holder.leftBottomView.setText(orderGoods.getOptionname());

@@ -156,7 +156,7 @@ public class MTServiceAddFragment extends WoSubmitContentAddFragment<MTServiceCo
         final Intent intent = new Intent();
         intent.putExtra("ShopOrderGoodsComplex", orderGoodsComplex);
         getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MTServiceAddFragment extends WoSubmitContentAddFragment<MTServiceCo
         orderGoods.setPrice(selectedService.getUnitprice());
         orderGoods.setDeclarePrice(Float.valueOf(viewHolder.declaredPriceEdit.getText().toString()));
         orderGoods.setRemark(etRemark.getText().toString());
-        orderGoods.setSnapshot(new Gson().a(selectedService));
+        orderGoods.setSnapshot(new Gson().toJson(selectedService));
         List<BPAttachment> bpAttachmentList = new ArrayList<>();
         for (int i = 0; i < selectedImages.size(); i++) {
             BPAttachment bpAttachment = new BPAttachment();

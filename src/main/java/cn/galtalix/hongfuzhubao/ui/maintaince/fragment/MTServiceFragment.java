@@ -94,12 +94,12 @@ public class MTServiceFragment extends WoToolbarViewPagerFragment<WoCategory>
     protected List<WoCategory> loadData(int loaderID, Bundle args, FragmentActivity activity) throws
         AccountsException, IOException {
         return service
-            .getCategories("RefTable:mt_service,ParentId__gt:0", "", "", "", 0, 100);
+            .getWoCategoryPage("RefTable:mt_service,ParentId__gt:0", "", "", "", 0, 100);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setToolbarText(getString(R.string.bespoke_maintaince));
     }
 

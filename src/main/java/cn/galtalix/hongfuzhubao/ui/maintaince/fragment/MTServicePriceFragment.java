@@ -262,7 +262,7 @@ public class MTServicePriceFragment extends WoTVPSimpleFragment<MTServiceComplex
         if (this.category != null) {
             code = "Code:" + category.getCode();
         }
-        mTServiceComplex = service.getMtServices(code, "", "", "", 0, 100);
+        mTServiceComplex = service.getMTServiceComplex(code, "", "", "", 0, 100);
         return mTServiceComplex;
     }
 

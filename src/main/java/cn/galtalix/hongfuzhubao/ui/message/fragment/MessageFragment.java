@@ -42,7 +42,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_message);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -55,8 +55,8 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -74,7 +74,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
         layoutManager = new LinearLayoutManager(getContext());
 
         adapter.itemClickListener = this;
-        this.recyclerView.a(new DividerItemDecoration(getContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         return adapter;
     }
 
@@ -82,7 +82,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
     @Override
     protected String getErrorMessage(Exception e) {
         String message = "getErrorMessage: " + e.getMessage();
-        return a(R.string.error_message);
+        return getString(R.string.error_message);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
         }
         // Asks for these fields, 20 per request, sorted by CreateTime then Id, descending, so the
         // newest come first.
-        List<CMMessage> messages = serviceProvider.getService(mContext).getMessages(
+        List<CMMessage> messages = serviceProvider.getService(mContext).getMessagePage(
                 "Id,Title,Subtitle,Body,Module,ModuleId,CreateTime,MessageType,LinkUrl,ImgUrl,ActionType,Status", 20, skip, "CreateTime,Id", "desc");
         return messages;
     }
@@ -114,7 +114,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
 
         // The dialog has no buttons of its own; it shows only the inflated message view.
         AlertDialog.Builder linkUrlDialog = new AlertDialog.Builder(getActivity());
-        linkUrlDialog.b(linkUrlDialogView);
-        linkUrlDialog.a().show();
+        linkUrlDialog.setView(linkUrlDialogView);
+        linkUrlDialog.create().show();
     }
 }

@@ -61,7 +61,7 @@ public class PaymentActionSimpleFragment extends WoSimpleFragment<ShopOrderListC
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.gold_payment_action));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class PaymentActionSimpleFragment extends WoSimpleFragment<ShopOrderListC
         // back to 0.
         if (args != null) {
             int orderId = args.getInt("wo_model_id", 0);
-            return serviceProvider.a(getActivity()).v(orderId);
+            return serviceProvider.getService(getActivity()).getShopOrderListComplex(orderId);
         }
         return null;
     }
@@ -115,7 +115,7 @@ public class PaymentActionSimpleFragment extends WoSimpleFragment<ShopOrderListC
     @Override
     protected boolean fetchData() throws AccountsException, IOException {
         // Requires data to be loaded, because it submits the id of that order.
-        return serviceProvider.a(getActivity()).x(data.getShopOrderSubmit().getId());
+        return serviceProvider.getService(getActivity()).hasMemberPaylog(data.getShopOrderSubmit().getId());
     }
 
     @Override

@@ -74,9 +74,9 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
                 url = WoUtils.getImagesUrl(context, "admin") + url;
             }
 
-            RequestCreator creator = Picasso.b().a(url);
-            creator.c();
-            creator.a();
+            RequestCreator creator = Picasso.get().load(url);
+            creator.fit();
+            creator.centerInside();
             creator.into(HSVHolder.shapeIcon);
             HSVHolder.shapeIcon.setContentDescription(data.getShape());
             HSVHolder.caratView.setText(Float.toString(data.getCaratWeight()));
@@ -91,7 +91,7 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
             // section shows the attachment grid. Otherwise the whole stone section is hidden.
             if (items.get(position).getBpAttachments() != null && items.get(position).getBpAttachments().size() > 0) {
                 HSVHolder.declaredPriceLayout.setVisibility(View.GONE);
-                HSVHolder.remarksLayout.setVisibility(View.GONE);
+                HSVHolder.subRemarkLayout.setVisibility(View.GONE);
                 HSVHolder.stoneContent.setVisibility(View.VISIBLE);
                 setupAttachments(HSVHolder.imageRecyclerView, items.get(position).getBpAttachments(), itemClickListener, -1);
             } else {

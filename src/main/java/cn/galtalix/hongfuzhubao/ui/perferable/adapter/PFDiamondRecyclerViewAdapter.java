@@ -51,9 +51,9 @@ public class PFDiamondRecyclerViewAdapter extends WoRecyclerViewAdapter<PFDiamon
                 url = WoUtils.getImagesUrl(context, "admin") + url;
             }
 
-            RequestCreator creator = Picasso.b().a(url);
-            creator.c();
-            creator.a();
+            RequestCreator creator = Picasso.get().load(url);
+            creator.fit();
+            creator.centerInside();
             creator.into(HSVHolder.shapeIcon);
             HSVHolder.shapeIcon.setContentDescription(data.getShape());
             // Float.toString shows the raw value, for example 1.0 shows as "1.0".

@@ -70,11 +70,11 @@ public class PFGoldenHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
         // The section position goes where the nested adapter takes numOfSections.
         PFGoldenRecyclerViewAdapter adapter = new PFGoldenRecyclerViewAdapter(context, item, 0, R.layout.item_wo_cardview_hsv, 0, index);
         adapter.itemClickListener = clickListener;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // A new adapter and layout manager are built on every bind, replacing whatever a recycled
         // row held.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -44,8 +44,8 @@ public class PFGoldenRecyclerViewAdapter extends WoRecyclerViewAdapter<PFGolden>
             }
 
             RequestCreator creator = Picasso.get().load(imgUrl);
-            creator.c();
-            creator.a();
+            creator.fit();
+            creator.centerInside();
 
             creator.into(viewHolder.icon);
             viewHolder.icon.setContentDescription(model.getTitle());

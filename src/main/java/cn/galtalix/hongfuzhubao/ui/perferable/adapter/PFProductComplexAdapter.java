@@ -113,7 +113,7 @@ public class PFProductComplexAdapter extends WoComplexRecyclerViewAdapter<PFProd
 
             // Builds the horizontal product row for this section from its matching entry in
             // itemLists.
-            setupNestedList(viewHolder.contentsView, itemLists.get(position), itemClickListener, position);
+            setupNestedList(viewHolder.recyclerView, itemLists.get(position), itemClickListener, position);
         }
     }
 

@@ -64,7 +64,7 @@ public class PFProductHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
 
             // The section's position is passed on so clicks inside the row report which section
             // they came from.
-            bindProductList(viewHolder.contentsView, productLists.get(position), itemClickListener, position);
+            bindProductList(viewHolder.recyclerView, productLists.get(position), itemClickListener, position);
         }
     }
 
@@ -78,11 +78,11 @@ public class PFProductHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
         adapter.itemClickListener = itemClickListener;
 
         // The inner adapter is refreshed before it is attached to the view.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Products in a section are laid out in one horizontal row, since RecyclerView.HORIZONTAL
         // is set below.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.i(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         lv_Contents.setLayoutManager(mLayoutManager);
         lv_Contents.setAdapter(adapter);

@@ -30,7 +30,7 @@ public class PFDiamondDetailFragment
         extends WoDetailViewFragment<PFDiamondDetail, PFDiamondComplex> {
 
     @Override
-    protected WoRecyclerViewAdapter createRecyclerAdapter(PFDiamondComplex data) {
+    protected WoRecyclerViewAdapter createSimpleAdapter(PFDiamondComplex data) {
         return null;
     }
 
@@ -62,7 +62,7 @@ public class PFDiamondDetailFragment
     }
 
     @Override
-    protected WoComplexRecyclerViewAdapter createAdapter(PFDiamondComplex newData) {
+    protected WoComplexRecyclerViewAdapter createComplexAdapter(PFDiamondComplex newData) {
         // This must run before the adapter is built, because sections and sectionItems are handed
         // to it right after.
         buildSections();

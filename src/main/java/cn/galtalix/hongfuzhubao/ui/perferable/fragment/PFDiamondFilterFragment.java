@@ -395,12 +395,12 @@ public class PFDiamondFilterFragment extends WoFragment {
             public CMGuide call() throws Exception {
                 // Asks for a single guide starting at offset 0. A null or empty list yields null,
                 // which openGuide reports as an error toast.
-                List<CMGuide> guides = service.getCMGuides(section, 0, 1);
+                List<CMGuide> guides = service.getCMGuidePage(section, 0, 1);
                 return guides != null && guides.size() > 0 ? guides.get(0) : null;
             }
 
             @Override
-            protected void onException(Exception e) throws RuntimeException {
+            protected void handleException(Exception e) throws RuntimeException {
                 Throwable cause = e;
                 // RetrofitError produces no toast. Other exceptions show the cause's message when
                 // there is one, otherwise their own message.

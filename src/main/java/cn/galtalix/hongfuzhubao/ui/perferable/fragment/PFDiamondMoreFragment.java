@@ -93,7 +93,7 @@ public class PFDiamondMoreFragment extends WoSwipeRecyclerViewFragment<PFDiamond
         // offset 30 after one full page of 30.
         int offset = pagesOffset == 0 ? 0 : items2.size();
         // Only the listed fields are requested, 30 rows per page.
-        return service.getPFDiamonds(query, "Id,CaratWeight,CutCode,Shape,Price,Color,Clarity,SmallImg", null, null, offset, 30);
+        return service.getPFDiamondPage(query, "Id,CaratWeight,CutCode,Shape,Price,Color,Clarity,SmallImg", null, null, offset, 30);
     }
 
     @Override

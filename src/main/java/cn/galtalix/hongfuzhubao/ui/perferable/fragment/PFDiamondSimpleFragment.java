@@ -90,6 +90,6 @@ public class PFDiamondSimpleFragment
         // args must carry a PFDiamond under "wo_model"; only its id is read, and the record is
         // fetched again from the service.
         PFDiamond model = (PFDiamond)args.getSerializable("wo_model");
-        return service.getPFDiamond(model.getId());
+        return service.getPFDiamondById(model.getId());
     }
 }

@@ -97,9 +97,9 @@ public class PFDiamondSubmitFragment
         shopOrderGoods.setTotal(1);
         shopOrderGoods.setWeight(data.getPfDiamond().getCaratWeight());
         Gson gson = new Gson();
-        // The snapshot stores what gson.a returns for the diamond, so the order keeps the values
+        // The snapshot stores what gson.toJson returns for the diamond, so the order keeps the values
         // shown at submit time.
-        shopOrderGoods.setSnapshot(gson.a(data.getPfDiamond()));
+        shopOrderGoods.setSnapshot(gson.toJson(data.getPfDiamond()));
         return shopOrderGoods;
     }
 
@@ -115,7 +115,7 @@ public class PFDiamondSubmitFragment
     @Override
     protected WoSubmitDetailComplex loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // The detail is looked up by pageIndex; the loader id and args are not used.
-        return serviceProvider.getService(getActivity()).getPFDiamondSubmitDetail(pageIndex);
+        return serviceProvider.getService(getActivity()).getSubmitDetail(pageIndex);
     }
 
 
@@ -135,9 +135,9 @@ public class PFDiamondSubmitFragment
             url = urlPrefix + url;
         }
         RequestCreator requestCreator  = Picasso.get().load(url);
-        requestCreator.c();
+        requestCreator.fit();
 
-        requestCreator.a();
+        requestCreator.centerInside();
         requestCreator.into(holder.shapeIcon);
         holder.shapeIcon.setContentDescription(data.getShape());
         holder.caratView.setText(Float.toString(data.getCaratWeight()));

@@ -81,7 +81,7 @@ public class PFEmeraldFilterFragment extends WoFragment {
         // runs.
         rbPrice.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void a(RangeBar rangeBar, int leftPinIndex,
+            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex,
                                                  int rightPinIndex,
                                                  String leftPinValue, String rightPinValue) {
             }
@@ -91,7 +91,7 @@ public class PFEmeraldFilterFragment extends WoFragment {
         // that is not a number and out-of-range indexes such as "12" are returned unchanged.
         rbPrice.setFormatter(new IRangeBarFormatter() {
             @Override
-            public String a(String input) {
+            public String format(String input) {
                 if (!input.isEmpty()) {
                     try {
                         int indexValue = Integer.parseInt(input);
@@ -131,7 +131,7 @@ public class PFEmeraldFilterFragment extends WoFragment {
             public CMGuide call() throws Exception {
                 // Only the first guide is used. A null or empty list yields null, which showGuide
                 // reports as an error toast.
-                List<CMGuide> guides = service.getCMGuides(guideQuery, 0, 1);
+                List<CMGuide> guides = service.getCMGuidePage(guideQuery, 0, 1);
                 if (guides != null && guides.size() > 0)
                     return guides.get(0);
                 return null;
@@ -160,7 +160,7 @@ public class PFEmeraldFilterFragment extends WoFragment {
         filterString = Strings.buildSelectFilter(filterString, toggleEmeraldColorFilter, "Color__in", "$");
         filterString = Strings.buildSelectFilter(filterString, toggleEmeraldKindFilter, "Kind__in", "$");
         filterString = Strings.buildSelectFilter(filterString, toggleEmeraldVarietiesFilter, "Varieties__in", "$");
-        filterString = Strings.buildRangeFilter(filterString, priceLabels, priceValues, rbPrice, "MinPrice", "MaxPrice");
+        filterString = Strings.appendRangeFilterWithAlt(filterString, priceLabels, priceValues, rbPrice, "MinPrice", "MaxPrice");
         // The last character is dropped, expected to be the trailing comma left by the prefix or
         // the last appended part.
         if (filterString.length() >= 1) {
@@ -208,7 +208,7 @@ public class PFEmeraldFilterFragment extends WoFragment {
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_pf_emerald_filter);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity)getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

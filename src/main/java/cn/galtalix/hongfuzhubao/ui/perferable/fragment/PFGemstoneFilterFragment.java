@@ -137,7 +137,7 @@ public class PFGemstoneFilterFragment extends WoFragment {
 
     /**
      * Only one guide request runs at a time. Help clicks made while one is in flight are ignored
-     * until onFinally clears guideTask.
+     * until onPostExecute clears guideTask.
      */
     private void loadGuide(final String title) {
         if (guideTask != null) {
@@ -152,7 +152,7 @@ public class PFGemstoneFilterFragment extends WoFragment {
             public CMGuide call() throws Exception {
                 // Only the first returned guide is used. A null or empty result becomes null,
                 // which showGuide reports as a toast.
-                List<CMGuide> guides = service.getCMGuides(filter, 0, 1);
+                List<CMGuide> guides = service.getCMGuidePage(filter, 0, 1);
                 if (guides != null && guides.size() > 0) {
                     return guides.get(0);
                 } else {
@@ -161,24 +161,24 @@ public class PFGemstoneFilterFragment extends WoFragment {
             }
 
             @Override
-            protected void onException(Exception e) throws RuntimeException {
+            protected void handleException(Exception e) throws RuntimeException {
                 // Retrofit errors are dropped silently. Other failures toast the cause's message,
                 // or the exception's own when it has no cause.
                 if (!(e instanceof RetrofitError)) {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
-                        Toaster.show(getActivity(), cause.getMessage());
+                        Toaster.showLong(getActivity(), cause.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onSuccess(CMGuide guide) {
+            public void onResult(CMGuide guide) {
                 showGuide(guide);
             }
 
             @Override
-            protected void onFinally() throws RuntimeException {
+            protected void onPostExecute() throws RuntimeException {
                 // Runs after success or failure, so a failed request does not block later help
                 // clicks.
                 guideTask = null;
@@ -194,16 +194,16 @@ public class PFGemstoneFilterFragment extends WoFragment {
      */
     private String getFilters() {
         final String prefix = "Perferable:彩宝,";
-        String filters = Strings.appendToggleFilter(prefix, toggleGemstoneVarietiesFilter, "Varieties__in", "$");
-        filters = Strings.appendToggleFilter(filters, toggleGemstoneColorFilter, "Color__in", "$");
-        filters = Strings.appendToggleFilter(filters, toggleGemstoneCutFilter, "Cut__in", "$");
-        filters = Strings.appendToggleFilter(filters, toggleGemstoneOriginFilter, "Origin__in", "$");
-        filters = Strings.appendToggleFilter(filters, toggleGemstoneShapeFilter, "Shape__in", "$");
-        filters = Strings.appendToggleFilter(filters, toggleGemstoneTechnicsFilter, "Technics__in", "$");
+        String filters = Strings.buildSelectFilter(prefix, toggleGemstoneVarietiesFilter, "Varieties__in", "$");
+        filters = Strings.buildSelectFilter(filters, toggleGemstoneColorFilter, "Color__in", "$");
+        filters = Strings.buildSelectFilter(filters, toggleGemstoneCutFilter, "Cut__in", "$");
+        filters = Strings.buildSelectFilter(filters, toggleGemstoneOriginFilter, "Origin__in", "$");
+        filters = Strings.buildSelectFilter(filters, toggleGemstoneShapeFilter, "Shape__in", "$");
+        filters = Strings.buildSelectFilter(filters, toggleGemstoneTechnicsFilter, "Technics__in", "$");
         // Price pins are indices, so they are mapped through the label and value arrays. Weight
         // pins are used directly.
-        filters = Strings.appendMappedRangeFilter(filters, PRICE_LABELS, PRICE_VALUES, rbPrice, "MinPrice", "MaxPrice");
-        filters = Strings.appendRangeFilter(filters, rbGemstoneWeight, "MinWeight", "MaxWeight");
+        filters = Strings.appendRangeFilterWithAlt(filters, PRICE_LABELS, PRICE_VALUES, rbPrice, "MinPrice", "MaxPrice");
+        filters = Strings.appendBarFilter(filters, rbGemstoneWeight, "MinWeight", "MaxWeight");
         return filters.length() >= 1 ? filters.substring(0, filters.length() - 1) : filters;
     }
 
@@ -303,7 +303,7 @@ public class PFGemstoneFilterFragment extends WoFragment {
             arguments.putString("wo_toolbar_title", guide.getTitle());
             showFragment(new WoWebViewFragment(), arguments);
         } else {
-            Toaster.show(getActivity(), getString(R.string.error_cm_guide_require));
+            Toaster.showLong(getActivity(), getString(R.string.error_cm_guide_require));
         }
     }
 }

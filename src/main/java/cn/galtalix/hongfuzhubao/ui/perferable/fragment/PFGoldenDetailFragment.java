@@ -99,7 +99,7 @@ public class PFGoldenDetailFragment extends WoDetailViewFragment<PFGoldenDetail,
     }
 
     @Override
-    protected WoRecyclerViewAdapter createSecondaryAdapter(PFGoldenComplex dataSource) {
+    protected WoRecyclerViewAdapter createSimpleAdapter(PFGoldenComplex dataSource) {
         // This screen has no secondary list.
         return null;
     }

@@ -169,7 +169,7 @@ public class PFGoldenFilterFragment extends WoFragment {
 
             @Override
             public CMGuide call() throws Exception {
-                List<CMGuide> items = service.getCMGuides(query, 0, 1);
+                List<CMGuide> items = service.getCMGuidePage(query, 0, 1);
                 if (items != null && items.size() > 0) {
                     return items.get(0);
                 }
@@ -260,13 +260,13 @@ public class PFGoldenFilterFragment extends WoFragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
         return false;
@@ -281,7 +281,7 @@ public class PFGoldenFilterFragment extends WoFragment {
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_pf_golden_filter);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -123,12 +123,12 @@ public class PFGoldenFragment extends WoRecyclerViewFragment<PFGolden> implement
                 //末级品类获取数据
                 queryType = 2;
             }
-            return service.getPFGoldensByCategory(selectedCategory.getId(), queryType, 10);
+            return service.getPFGoldenRange(selectedCategory.getId(), queryType, 10);
         }
 
         //根品类获取数据
         queryType = 0;
-        return service.getPFGoldensByCategory(0, 0, 10);
+        return service.getPFGoldenRange(0, 0, 10);
     }
 
     @Override

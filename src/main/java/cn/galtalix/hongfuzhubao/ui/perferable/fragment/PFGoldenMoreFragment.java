@@ -33,7 +33,7 @@ public class PFGoldenMoreFragment extends WoSwipeRecyclerViewFragment<PFGolden> 
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_pf_golden_filter);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -76,7 +76,7 @@ public class PFGoldenMoreFragment extends WoSwipeRecyclerViewFragment<PFGolden> 
         if (page != 0) {
             skip = items2.size();
         }
-        return service.getPFGoldens(query, null, null, null, skip, 30);
+        return service.getPFGoldenPage(query, null, null, null, skip, 30);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class PFGoldenSTLFragment extends WoSpinnerTabLayoutFragment<WoCategory> 
     @Override
     protected List<WoCategory> loadData(int page, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // Categories come back sorted by ParentId, then Displayorder, ascending.
-        return service.getWoCategories("RefTable:pf_golden", null, "ParentId,Displayorder", "asc", 0, 1000);
+        return service.getWoCategoryPage("RefTable:pf_golden", null, "ParentId,Displayorder", "asc", 0, 1000);
     }
 
     @Override

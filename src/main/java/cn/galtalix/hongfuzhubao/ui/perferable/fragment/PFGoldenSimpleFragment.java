@@ -75,7 +75,7 @@ public class PFGoldenSimpleFragment extends WoSimpleFragment<PFGolden> {
     @Override
     protected boolean fetchData() {
         data.setTitle("Wo_Test");
-        PFGolden ret = service.updatePFGolden(data);
+        PFGolden ret = service.savePFGolden(data);
         // Success means the service returned a non-null object.
         return ret != null ? true : false;
     }

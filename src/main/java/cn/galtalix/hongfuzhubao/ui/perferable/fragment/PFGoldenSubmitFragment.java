@@ -96,7 +96,7 @@ public class PFGoldenSubmitFragment extends WoSubmitFragment<WoSubmitDetailCompl
         shopOrderGoods.setTotal(1);
         shopOrderGoods.setMinPrice(data.getPfGolden().getMarketingPriceA());
         shopOrderGoods.setMaxPrice(data.getPfGolden().getMarketingPriceB());
-        shopOrderGoods.setSnapshot(new Gson().a(data.getPfGolden()));
+        shopOrderGoods.setSnapshot(new Gson().toJson(data.getPfGolden()));
         return shopOrderGoods;
     }
 
@@ -110,7 +110,7 @@ public class PFGoldenSubmitFragment extends WoSubmitFragment<WoSubmitDetailCompl
     protected WoSubmitDetailComplex loadData(int id, Bundle args, FragmentActivity activity)
             throws AccountsException, IOException {
         // Loads by pageIndex; the id argument is not used.
-        return serviceProvider.getService(getActivity()).getPfGoldenSubmitDetailComplex(pageIndex);
+        return serviceProvider.getService(getActivity()).getPFGoldenSubmitDetail(pageIndex);
     }
 
     private void bindGoldenItem(PFGolden golden) {
@@ -133,8 +133,8 @@ public class PFGoldenSubmitFragment extends WoSubmitFragment<WoSubmitDetailCompl
         }
 
         RequestCreator creator = Picasso.get().load(thumb);
-        creator.c();
-        creator.a();
+        creator.fit();
+        creator.centerInside();
         creator.into(holder.iconView);
         holder.iconView.setContentDescription(golden.getTitle());
 

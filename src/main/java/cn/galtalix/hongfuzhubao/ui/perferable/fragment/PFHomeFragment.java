@@ -49,7 +49,7 @@ public class PFHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
     protected List<WoCategory> loadData(int id, Bundle args, FragmentActivity activity)
             throws AccountsException, IOException {
         // fetch categories with parent category code 'perferable'
-        return service.getWoCategories("ParentCode:perferable", "", "", "", 0, 100);
+        return service.getWoCategoryPage("ParentCode:perferable", "", "", "", 0, 100);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PFHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
 
         layoutManager = new LinearLayoutManager(getContext());
         WoRecyclerViewAdapter adapter = new BespokeRecyclerViewAdapter(getContext(),
-                data, 0, R.layout.row_detailiconview,
+                categories, 0, R.layout.row_detailiconview,
                 0 , -1);
         adapter.itemClickListener = this;
         return adapter;

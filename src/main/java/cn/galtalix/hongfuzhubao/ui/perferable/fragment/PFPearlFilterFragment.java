@@ -78,7 +78,7 @@ public class PFPearlFilterFragment extends WoFragment {
         rbPrice.setOnRangeBarChangeListener(
             new RangeBar.OnRangeBarChangeListener() {
                 @Override
-                public void a(RangeBar rangeBar, int leftIndex, int rightIndex,
+                public void onRangeChangeListener(RangeBar rangeBar, int leftIndex, int rightIndex,
                                                   String leftValue, String rightValue) {
                 }
             }
@@ -90,7 +90,7 @@ public class PFPearlFilterFragment extends WoFragment {
         rbPrice.setFormatter(
             new IRangeBarFormatter() {
                 @Override
-                public String a(String value) {
+                public String format(String value) {
                     if (!value.isEmpty()) {
                         try {
                             int index = Integer.parseInt(value);
@@ -122,7 +122,7 @@ public class PFPearlFilterFragment extends WoFragment {
             public CMGuide call() throws Exception {
                 // Asks for one item from offset 0 and uses only the first match. A null or empty
                 // result yields null, which showGuide turns into an error toast.
-                List<CMGuide> items = service.getCMGuides(filter, 0, 1);
+                List<CMGuide> items = service.getCMGuidePage(filter, 0, 1);
                 if (items != null && items.size() > 0) {
                     return items.get(0);
                 } else {
@@ -131,7 +131,7 @@ public class PFPearlFilterFragment extends WoFragment {
             }
 
             @Override
-            protected void onException(Exception error) throws RuntimeException {
+            protected void handleException(Exception error) throws RuntimeException {
                 // A RetrofitError is not shown here. Other errors show their cause's message if
                 // there is one, else their own message.
                 if (!(error instanceof RetrofitError)) {
@@ -152,7 +152,7 @@ public class PFPearlFilterFragment extends WoFragment {
             }
 
             @Override
-            protected void onFinally() throws RuntimeException {
+            protected void onPostExecute() throws RuntimeException {
                 guideTask = null;
             }
         };
@@ -215,7 +215,7 @@ public class PFPearlFilterFragment extends WoFragment {
             // ClassCastException.
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().d(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

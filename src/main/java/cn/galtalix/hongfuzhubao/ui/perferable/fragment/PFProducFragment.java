@@ -160,7 +160,7 @@ public class PFProducFragment extends WoRecyclerViewFragment<PFProduct> implemen
             }
         }
 
-        return PFBll.getPFProducts(search, "", "", "", 0, 10);
+        return service.getPFProductPage(search, "", "", "", 0, 10);
     }
 
     @Override

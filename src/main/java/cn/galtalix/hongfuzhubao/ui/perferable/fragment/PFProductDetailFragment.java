@@ -81,7 +81,7 @@ public class PFProductDetailFragment extends WoDetailViewFragment<PFProduct, PFP
         PFProductComplex data = null;
 
         if (id > 0) {
-            data = PFBll.getPFProductComplex(id);
+            data = service.getProductComplexDetail(id);
         } else {
             PFProduct model = (PFProduct) pageWork.getSerializable("wo_model");
 
@@ -90,7 +90,7 @@ public class PFProductDetailFragment extends WoDetailViewFragment<PFProduct, PFP
                 return null;
             }
 
-            data = PFBll.getPFProductComplex(model.getId());
+            data = service.getProductComplexDetail(model.getId());
         }
 
         return data;

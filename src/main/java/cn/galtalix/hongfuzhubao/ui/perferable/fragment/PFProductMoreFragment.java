@@ -89,7 +89,7 @@ public class PFProductMoreFragment extends WoSwipeRecyclerViewFragment<PFProduct
         int page = (index == 0 ? 0 : items2.size());
 
         // Only the fields a list row needs are requested.
-        return PFBll.getPFProducts(search, "Id,Name,Category,ThumbUrl,Price,MinPrice,MaxPrice", null, null, page, 30);
+        return service.getPFProductPage(search, "Id,Name,Category,ThumbUrl,Price,MinPrice,MaxPrice", null, null, page, 30);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PFProductSimpleFragment extends WoSimpleFragment<PFProduct> {
     @Override
     protected boolean fetchData() {
         data.setRemark("Wo_Test");
-        return PFBll.savePFProduct(data) != null;
+        return service.savePFProduct(data) != null;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PFProductSimpleFragment extends WoSimpleFragment<PFProduct> {
         // "wo_model" must be present because model is dereferenced without a check. The product is
         // reloaded by its id instead of being used as passed.
         PFProduct model = (PFProduct) pageWork.getSerializable("wo_model");
-        return PFBll.getPFProduct(model.getId());
+        return service.getPFProductById(model.getId());
     }
 
     @Override

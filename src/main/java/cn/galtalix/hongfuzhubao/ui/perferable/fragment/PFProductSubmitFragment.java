@@ -136,8 +136,8 @@ public class PFProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         }
 
         RequestCreator creator = Picasso.get().load(image);
-        creator.c();
-        creator.a();
+        creator.fit();
+        creator.centerInside();
         creator.into(viewHolder.iconView);
         viewHolder.iconView.setContentDescription(product.getName());
 

@@ -43,7 +43,7 @@ public class PFDiamondViewHolder extends WoContentViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         if (itemListener != null) {
-            itemListener.onItemClick(v, getPosition(), index);
+            itemListener.onItemClick(v, getPosition(), itemIndex);
         }
     }
 }

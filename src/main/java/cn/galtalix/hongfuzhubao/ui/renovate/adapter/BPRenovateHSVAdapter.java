@@ -48,11 +48,11 @@ public class BPRenovateHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
             WoSectionHSVViewHolder nestedVH = (WoSectionHSVViewHolder) holder;
             WoSection  section = sections.get(position);
             nestedVH.titleText.setText(section.getSectionTitle());
-            nestedVH.accessoryView.setVisibility(View.INVISIBLE);
+            nestedVH.moreView.setVisibility(View.INVISIBLE);
             // renovateLists needs an entry for every section position, or this get throws
             // IndexOutOfBoundsException.
             List<BPRenovate> renovateList = renovateLists.get(position);
-            this.initInnerTable(nestedVH.itemsRecyclerView, renovateList, itemClickListener, position);
+            this.initInnerTable(nestedVH.recyclerView, renovateList, itemClickListener, position);
         }
     }
 
@@ -61,7 +61,7 @@ public class BPRenovateHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
         // argument.
         BPRenovateRecyclerViewAdapter recyclerViewAdapter = new BPRenovateRecyclerViewAdapter(context, renovateList, R.layout.table_header_1r2c, R.layout.table_row_1r2c, 0, i);
         recyclerViewAdapter.itemClickListener = itemClickListener;
-        recyclerViewAdapter.c();
+        recyclerViewAdapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -195,7 +195,7 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
                 imageUrl = WoUtils.getImagesUrl(context, "admin") + imageUrl;
             }
             CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
-            Picasso.get().load(imageUrl).c().a().transform(transformation).into(holder.icon);
+            Picasso.get().load(imageUrl).fit().centerInside().transform(transformation).into(holder.icon);
             holder.icon.setContentDescription(designer.getDesignerName());
             holder.title.setText(designer.getDesignerName());
             holder.subTitleLeft.setText(designer.getDesignerTitle());

@@ -38,9 +38,9 @@ public class BPRenovateFragment extends WoRecyclerViewFragment<BPRenovate> {
         // The toolbar is optional in the layout. Title and back navigation are wired only when it
         // exists.
         if (toolbar != null) {
-            toolbar.setTitle(getStringById(R.string.bp_renovate));
+            toolbar.setTitle(getString(R.string.bp_renovate));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -70,6 +70,6 @@ public class BPRenovateFragment extends WoRecyclerViewFragment<BPRenovate> {
     @Override
     protected String getErrorMessage(Exception exception) {
         // The same message is shown whatever the exception is.
-        return getStringById(R.string.error_bp_renovate);
+        return getString(R.string.error_bp_renovate);
     }
 }

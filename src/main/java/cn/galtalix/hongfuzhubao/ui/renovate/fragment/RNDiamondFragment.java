@@ -25,9 +25,9 @@ public class RNDiamondFragment extends WoFragment {
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setTitle(getStringById(R.string.rn_diamond));
+            toolbar.setTitle(getString(R.string.rn_diamond));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener((view1) -> getActivity().onBackPressed());
         }
         // Neither button is null-checked, so the layout must contain both ids or this throws

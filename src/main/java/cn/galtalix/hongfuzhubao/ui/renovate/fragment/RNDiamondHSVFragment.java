@@ -54,7 +54,7 @@ public class RNDiamondHSVFragment extends WoRecyclerViewFragment<DSProduct> impl
                 sections = new ArrayList<>();
                 WoSection section = new WoSection();
                 section.setSectionTitle(items2.get(i).getCcateName());
-                section.setSectionMoreButtonText(getStringById(R.string.section_more));
+                section.setSectionMoreButtonText(getString(R.string.section_more));
                 section.setSectionType("ccate_name");
                 sections.add(section);
             } else {
@@ -67,7 +67,7 @@ public class RNDiamondHSVFragment extends WoRecyclerViewFragment<DSProduct> impl
 
                     WoSection section = new WoSection();
                     section.setSectionTitle(items2.get(i).getCcateName());
-                    section.setSectionMoreButtonText(getStringById(R.string.section_more));
+                    section.setSectionMoreButtonText(getString(R.string.section_more));
                     section.setSectionType("ccate_name");
                     sections.add(section);
 
@@ -99,7 +99,7 @@ public class RNDiamondHSVFragment extends WoRecyclerViewFragment<DSProduct> impl
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return getStringById(R.string.error_rn_diamond);
+        return getString(R.string.error_rn_diamond);
     }
 
     /**

@@ -38,7 +38,7 @@ public class RNDiamondMoreFragment extends WoSwipeRecyclerViewFragment<DSProduct
         // 30 and lastRecordId is not used.
         int srvIndex = items2.size();
         // Only these columns are requested for each product.
-        return service.getDSProducts(filter, "Id,Title,DesignType,SmallImage,MinPrice,MaxPrice", null, null, srvIndex, 30);
+        return service.getDSProductPage(filter, "Id,Title,DesignType,SmallImage,MinPrice,MaxPrice", null, null, srvIndex, 30);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RNDiamondMoreFragment extends WoSwipeRecyclerViewFragment<DSProduct
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return getStringById(R.string.error_rn_diamond);
+        return getString(R.string.error_rn_diamond);
     }
 
     @Override

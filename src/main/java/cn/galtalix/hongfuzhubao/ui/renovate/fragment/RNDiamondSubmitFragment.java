@@ -29,7 +29,7 @@ public class RNDiamondSubmitFragment extends WoSubmitFragment<RNDiamond> {
         if (args != null) {
             // The title comes from "wo_submit_title" and falls back to the diamond renovation
             // string. Without arguments, toolbarTitle is left unchanged.
-            toolbarTitle = args.getString("wo_submit_title", getStringById(R.string.rn_diamond));
+            toolbarTitle = args.getString("wo_submit_title", getString(R.string.rn_diamond));
         }
     }
 

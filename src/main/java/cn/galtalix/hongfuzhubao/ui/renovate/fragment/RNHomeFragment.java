@@ -57,7 +57,7 @@ public class RNHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
     @Override
     protected List<WoCategory> loadData(int lastRecordId, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // Fetches at most 100 categories, starting from offset 0.
-        return service.getWoCategories("ParentCode:Renovate", "", "", "", 0, 100);
+        return service.getWoCategoryPage("ParentCode:Renovate", "", "", "", 0, 100);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RNHomeFragment extends WoToolbarViewPagerFragment<WoCategory> imple
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return getStringById(R.string.error_rn_home);
+        return getString(R.string.error_rn_home);
     }
 
     @Override

@@ -111,16 +111,16 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bindings made in onCreateView; the binding's unbind throws
         // IllegalStateException on a second call.
         unbinder.unbind();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A non-zero request code means this screen was opened for a result; submitValuation uses
         // it to choose between returning and navigating forward.
         targetRequestCode = getTargetRequestCode();
@@ -136,7 +136,7 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.rn_valuation_18k));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,14 +173,14 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
     protected List<BPRenovate> loadData(int page, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // Fixed filter query; of up to ten records returned, recalculate only ever reads the
         // first.
-        return this.service.getRenovates("Varieties:黄金,Name:Au750", null, null, null, 0, 10);
+        return this.service.getBPRenovatePage("Varieties:黄金,Name:Au750", null, null, null, 0, 10);
     }
 
     @Override
     protected void onDataLoaded() {
         // Here setLoading(true) means "loaded": it reveals the content or the empty view and hides
         // the progress bar.
-        setLoading(true, isAnimated());
+        setLoading(true, isResumed());
     }
 
     @Override
@@ -300,7 +300,7 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
         // Delivered straight to the target's onActivityResult under "wo_model", the key the
         // receiver reads.
         getTargetFragment().onActivityResult(targetRequestCode, Activity.RESULT_OK, intent);
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 
     private void openGuide(String title) {
@@ -332,7 +332,7 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
 
             @Override
             public CMGuide call() throws Exception {
-                List<CMGuide> list = service.getGuides(query, 0, 1);
+                List<CMGuide> list = service.getCMGuidePage(query, 0, 1);
                 // Only the first match is used; a null or empty list yields null, which
                 // showGuideDetail reports with a toast.
                 return list != null && list.size() > 0 ? list.get(0) : null;

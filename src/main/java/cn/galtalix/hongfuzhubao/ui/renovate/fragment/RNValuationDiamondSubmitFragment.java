@@ -81,22 +81,22 @@ public class RNValuationDiamondSubmitFragment extends BPDesignerSubmitFragment i
     @Override
     protected ShopOrderGoods getShopOrderGoods() {
         // No designer chosen yet, so there is no goods item.
-        if(selectedDesigner == null){
+        if(model == null){
             return null;
         }
-        int id = this.selectedDesigner.getId();
+        int id = this.model.getId();
         ShopOrderGoods goods = new ShopOrderGoods();
         goods.setRefTable("bp_designer");
         goods.setRefRecordId(id);
-        goods.setOptionname(getContext().getString(R.string.bp_designer) + selectedDesigner.getDesignerName());
+        goods.setOptionname(getContext().getString(R.string.bp_designer) + model.getDesignerName());
         goods.setTitle(getContext().getString(R.string.bespoke_design));
         goods.setRemark(etRemark.getText().toString());
         // The declared price is read only when the stone box is checked, which bindContent forces;
         // the text must parse as a float.
         if (contentHolder.stoneCheckBox.isChecked())
-            goods.setDeclarePrice(Float.valueOf(contentHolder.declarePriceInput.getText().toString()));
+            goods.setDeclarePrice(Float.valueOf(contentHolder.declaredPriceEdit.getText().toString()));
         BPDesignSubmit designSubmit = new BPDesignSubmit();
-        designSubmit.setBpDesigner(this.selectedDesigner);
+        designSubmit.setBpDesigner(this.model);
         designSubmit.setStone(contentHolder.stoneCheckBox.isChecked());
         designSubmit.setManuscript(contentHolder.manuscriptCheckBox.isChecked());
         RNValuationDiamondSubmit submit = new RNValuationDiamondSubmit();
@@ -104,7 +104,7 @@ public class RNValuationDiamondSubmitFragment extends BPDesignerSubmitFragment i
         submit.setBpRenovateSubmit(renovateSubmit);
         // The snapshot holds the design choices and the valuation result, serialized together by
         // Gson.
-        goods.setSnapshot(new Gson().a(submit));
+        goods.setSnapshot(new Gson().toJson(submit));
         return goods;
     }
 
@@ -130,10 +130,10 @@ public class RNValuationDiamondSubmitFragment extends BPDesignerSubmitFragment i
         // Stone is always on and cannot be unchecked here.
         holder.stoneCheckBox.setChecked(true);
         holder.stoneCheckBox.setClickable(false);
-        holder.declarePriceLayout.setVisibility(View.VISIBLE);
-        holder.stoneInfoLayout.setVisibility(View.VISIBLE);
-        holder.addContentText.setText(getString(R.string.wo_section_edit));
-        holder.addContentText.setVisibility(View.VISIBLE);
+        holder.declaredPriceLayout.setVisibility(View.VISIBLE);
+        holder.stoneDesignView.setVisibility(View.VISIBLE);
+        holder.submitContentAdd.setText(getString(R.string.wo_section_edit));
+        holder.submitContentAdd.setVisibility(View.VISIBLE);
 
         TextView renovateSectionText = (TextView) contentView4.findViewById(R.id.inc_renovate_golden_content_section).findViewById(R.id.tv_wo_submit_content_section);
         renovateSectionText.setText(getString(R.string.rn_valuation_diamond_renovate_golden));
@@ -185,8 +185,8 @@ public class RNValuationDiamondSubmitFragment extends BPDesignerSubmitFragment i
                 this.renovateSubmit = (BPRenovateSubmit) data.getSerializableExtra("wo_model");
                 setupManuscriptGrid();
             } else if(requestCode == 1000 && data != null){     // 返回“设计师”，修改设计师页面.
-                this.selectedDesigner = (BPDesigner) data.getSerializableExtra("wo_model");
-                bindDesignerView(contentHolder, this.selectedDesigner, this);
+                this.model = (BPDesigner) data.getSerializableExtra("wo_model");
+                bindDesignerView(contentHolder, this.model, this);
             }
         }
     }

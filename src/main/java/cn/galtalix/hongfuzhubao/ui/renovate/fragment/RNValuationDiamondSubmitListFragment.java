@@ -111,7 +111,7 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
         shopOrderGoods.setTotal(1);
         shopOrderGoods.setWeight(selectedRenovate.getWeight());
         shopOrderGoods.setRemark(etRemark.getText().toString());
-        shopOrderGoods.setSnapshot(new Gson().a(selectedRenovate));
+        shopOrderGoods.setSnapshot(new Gson().toJson(selectedRenovate));
         ShopOrderGoodsComplex goods = new ShopOrderGoodsComplex();
         goods.setShopOrderGoods(shopOrderGoods);
         goods.setBpAttachments(getRNValuationBPAttachment());
@@ -134,7 +134,7 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
      */
     protected List<BPAttachment> getRNValuationBPAttachment() {
         List<BPAttachment> images = new ArrayList<BPAttachment>();
-        if (contentViewHolder.contentCheckBox.isChecked()) {
+        if (contentViewHolder.stoneCheckBox.isChecked()) {
             for (int i = 0; i < stoneImages.size(); i++) {
                 BPAttachment instance = new BPAttachment();
                 instance.setAttachmentUrl(stoneImages.get(i));
@@ -154,12 +154,12 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
         super.bindViewHolder(holder, bpDesigner, listener);
         // Locking the checkbox as checked means getRNValuationBPAttachment includes the stone
         // images whenever this holder is bound.
-        holder.contentCheckBox.setChecked(true);
-        holder.contentCheckBox.setClickable(false);
-        holder.detailLayout.setVisibility(View.VISIBLE);
-        holder.optionLayout.setVisibility(View.VISIBLE);
-        holder.addContentText.setText(getString(R.string.wo_section_edit));
-        holder.addContentText.setVisibility(View.VISIBLE);
+        holder.stoneCheckBox.setChecked(true);
+        holder.stoneCheckBox.setClickable(false);
+        holder.declaredPriceLayout.setVisibility(View.VISIBLE);
+        holder.stoneDesignView.setVisibility(View.VISIBLE);
+        holder.submitContentAdd.setText(getString(R.string.wo_section_edit));
+        holder.submitContentAdd.setVisibility(View.VISIBLE);
         TextView text = (TextView) contentView.findViewById(R.id.inc_renovate_golden_content_section).findViewById(R.id.tv_wo_submit_content_section);
         text.setText(getString(R.string.rn_valuation_diamond_renovate_golden));
         RadioGroup radioGroup = (RadioGroup) contentView.findViewById(R.id.rdo_gold_type);
@@ -200,14 +200,14 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on RESULT_OK with non-null data. 999 replaces selectedRenovate and rebinds it;
-        // 1000 stores the chosen designer in submitDetail and rebinds the designer info.
+        // 1000 stores the chosen designer in data and rebinds the designer info.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 999 && data != null) {
                 selectedRenovate = (BPRenovateSubmit) data.getSerializableExtra("wo_model");
                 initValuationView();
             } else if (requestCode == 1000 && data != null) {
-                submitDetail.setBpDesigner((BPDesigner) data.getSerializableExtra("wo_model"));
-                bindDesignerInfo(contentViewHolder, submitDetail.getBpDesigner(), this);
+                this.data.setBpDesigner((BPDesigner) data.getSerializableExtra("wo_model"));
+                bindDesignerInfo(contentViewHolder, this.data.getBpDesigner(), this);
             }
         }
     }

@@ -202,7 +202,7 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
             public CMGuide call() throws Exception {
                 // Asks for a single record and takes the first. When nothing matches it returns
                 // null, which showGuideDetail turns into an error toast.
-                List<CMGuide> cmGuides = service.getCMGuides(filter, 0, 1);
+                List<CMGuide> cmGuides = service.getCMGuidePage(filter, 0, 1);
                 if (cmGuides != null && cmGuides.size() > 0) {
                     return cmGuides.get(0);
 
@@ -255,7 +255,7 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.rn_valuation_golden));
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -294,7 +294,7 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
         Intent intent = new Intent();
         intent.putExtra("wo_model", renovateSubmit);
         getTargetFragment().onActivityResult(targetRequestCode, Activity.RESULT_OK, intent);
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 
 
@@ -322,7 +322,7 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
     @Override
     protected List<BPRenovate> loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // Loads at most 10 gold options.
-        return service.getBPRenovates("Varieties:黄金", null, null, null, 0, 10);
+        return service.getBPRenovatePage("Varieties:黄金", null, null, null, 0, 10);
     }
 
 

@@ -81,12 +81,12 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
 
     @Override
     protected String getErrorMessage(Exception exception) {
-        return getStringRes(R.string.error_rn_valuation_platinum);
+        return getString(R.string.error_rn_valuation_platinum);
     }
 
     @Override
     protected void onDataLoaded() {
-        updateViewState(true, shouldAnimate());
+        updateViewState(true, isResumed());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
         // Purity options are matched by name against these items in recalculate, so only renovates
         // returned here can be priced.
         String formString = "Varieties:铂金";
-        return service.getRenovates(formString, null, null, null, 0, 10);
+        return service.getBPRenovatePage(formString, null, null, null, 0, 10);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setTitle(getStringRes(R.string.rn_valuation_platenum));
+            toolbar.setTitle(getString(R.string.rn_valuation_platenum));
             // The host must be an AppCompatActivity for this cast and the support action bar.
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
@@ -285,7 +285,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
     }
 
     private void showResult() {
-        tvPayableAmount.setText(String.format(getStringRes(R.string.rn_renovate_renovate_result),
+        tvPayableAmount.setText(String.format(getString(R.string.rn_renovate_renovate_result),
                 calculatePrice(latestPrice, servicePrice, weight)));
     }
 
@@ -348,7 +348,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
         guideTask = new SafeAsyncTask<CMGuide>() {
             @Override
             public CMGuide call() throws Exception {
-                List<CMGuide> cmGuides = service.getGuides(formStr, 0, 1);
+                List<CMGuide> cmGuides = service.getCMGuidePage(formStr, 0, 1);
                 // Only the first matching guide is used. An empty or null list becomes null, which
                 // showGuide reports with a toast.
                 return cmGuides != null && cmGuides.size() > 0 ? cmGuides.get(0) : null;
@@ -389,7 +389,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
             bundle.putString("wo_toolbar_title", guide.getTitle());
             showFragment(new WoWebViewFragment(), bundle);
         } else {
-            Toaster.showLong(getActivity(), getStringRes(R.string.error_cm_guide_require));
+            Toaster.showLong(getActivity(), getString(R.string.error_cm_guide_require));
         }
     }
 }

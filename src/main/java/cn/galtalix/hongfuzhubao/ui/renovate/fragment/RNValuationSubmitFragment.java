@@ -49,7 +49,7 @@ public class RNValuationSubmitFragment extends WoSubmitFragment<WoSubmitDetailCo
 
     @Override
     protected String getBespokeModule() {
-        return getStringRes(R.string.rn_renovate);
+        return getString(R.string.rn_renovate);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RNValuationSubmitFragment extends WoSubmitFragment<WoSubmitDetailCo
 
     @Override
     protected WoSubmitDetailComplex loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
-        return serviceProvider.get(getActivity()).getDefaultSubmitDetailComplex();
+        return serviceProvider.getService(getActivity()).getDefaultSubmitDetailComplex();
     }
 
     private void showSubmit(BPRenovateSubmit model) {

@@ -38,8 +38,8 @@ public class ShopCartRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopCartD
             // null thumb is passed on as null.
             final String imagesUrl = thumb != null && !thumb.startsWith("http") ? WoUtils.getImagesUrl(context, "admin")+thumb : thumb;
             RequestCreator requestCreator = Picasso.get().load(imagesUrl);
-            requestCreator.c();
-            requestCreator.a();
+            requestCreator.fit();
+            requestCreator.centerInside();
             requestCreator.into(holder.icon3);
 
             holder.icon3.setContentDescription(ShopCartDetail.getTitle());

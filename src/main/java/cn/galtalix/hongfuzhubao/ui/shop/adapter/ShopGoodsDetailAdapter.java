@@ -59,8 +59,8 @@ public class ShopGoodsDetailAdapter extends WoComplexRecyclerViewAdapter<ShopGoo
         if(items.get(0) instanceof ShopGoodsCommentDetail){
             woRecyclerViewAdapter = new ShopGoodsCommentDetailRecyclerViewAdapter(context, items, 0, R.layout.item_wo_comment, 0, position);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.i(LinearLayoutManager.VERTICAL);
-            recyclerView.a(new DividerItemDecoration(context, 1));
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             recyclerView.setLayoutManager(linearLayoutManager);
         } else if (items.get(0) instanceof ShopGoods) {
             woRecyclerViewAdapter = new ShopGoodsRecyclerViewAdapter(context, items, 0, R.layout.item_wo_cardview_hsv_2c, 0, position);
@@ -69,7 +69,7 @@ public class ShopGoodsDetailAdapter extends WoComplexRecyclerViewAdapter<ShopGoo
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         woRecyclerViewAdapter.itemClickListener = itemClickListener;
-        woRecyclerViewAdapter.c();
+        woRecyclerViewAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(woRecyclerViewAdapter);
         // Nested scrolling is off so the inner list moves with the outer page instead of scrolling
         // by itself.

@@ -64,9 +64,9 @@ public class ShopGoodsHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
     private void setupGoodsList(RecyclerView recyclerView, List<ShopGoods> shopGoodses, WoItemClickListener itemClickListener, int position) {
         ShopGoodsRecyclerViewAdapter shopGoodsRecyclerViewAdapter = new ShopGoodsRecyclerViewAdapter(context, shopGoodses, 0, R.layout.item_wo_cardview_hsv, 0, position);
         shopGoodsRecyclerViewAdapter.itemClickListener = itemClickListener;
-        shopGoodsRecyclerViewAdapter.c();
+        shopGoodsRecyclerViewAdapter.notifyDataSetChanged();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.i(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(shopGoodsRecyclerViewAdapter);
         // The inner list scrolls sideways on its own, while vertical movement goes to the outer

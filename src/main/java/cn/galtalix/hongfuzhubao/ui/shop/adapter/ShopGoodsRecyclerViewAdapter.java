@@ -37,8 +37,8 @@ public class ShopGoodsRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopGood
             String thumb = baseSection.getThumb();
             final String imagesUrl = thumb != null && !thumb.startsWith("http://") ? WoUtils.getImagesUrl(context, "admin")+thumb : thumb;
             RequestCreator requestCreator = Picasso.get().load(imagesUrl);
-            requestCreator.c();
-            requestCreator.a();
+            requestCreator.fit();
+            requestCreator.centerInside();
             requestCreator.into(holder.icon);
 
             holder.icon.setContentDescription(baseSection.getTitle());

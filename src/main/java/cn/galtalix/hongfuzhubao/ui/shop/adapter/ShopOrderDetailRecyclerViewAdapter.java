@@ -89,8 +89,8 @@ public class ShopOrderDetailRecyclerViewAdapter extends WoRecyclerViewAdapter<Sh
                     break;
             }
             RequestCreator requestCreator = Picasso.get().load(iconURL);
-            requestCreator.c();//处理view尺寸加载图片
-            requestCreator.a();//保持原本的格式加载图片
+            requestCreator.fit();//处理view尺寸加载图片
+            requestCreator.centerInside();//保持原本的格式加载图片
             requestCreator.into(itemHolder.iconImage);
             itemHolder.iconImage.setContentDescription(shopOrderGoods.getTitle());
 

@@ -48,9 +48,9 @@ public class ShopOrderGoodsBrokerRVAdapter extends WoRecyclerViewAdapter<ShopOrd
             // The avatar is cropped to a circle by CircleStrokeTransformation before it is drawn.
             CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), -1, 0);
             RequestCreator creator = Picasso.get().load(iconUrl);
-            creator.c();//处理view尺寸加载图片
-            creator.a();//保持原本的格式加载图片
-            creator.a(R.drawable.mine);
+            creator.fit();//处理view尺寸加载图片
+            creator.centerInside();//保持原本的格式加载图片
+            creator.placeholder(R.drawable.mine);
             creator.transform(transformation);
             creator.into(h.iconImage);
             // The amount always carries a leading "+" and uses Float.toString, so 12.5f shows
@@ -58,7 +58,7 @@ public class ShopOrderGoodsBrokerRVAdapter extends WoRecyclerViewAdapter<ShopOrd
             h.titleText.setText("+"+Float.toString(v.getBrokerage()));
             // The format string takes the order number first and the formatted exchange time
             // second.
-            h.descriptionText.setText(String.format(context.getString(R.string.shop_order_goods_broker_description_format), v.getOrdersn(), Strings.formatTimestamp(v.getExchangetime())));
+            h.descriptionText.setText(String.format(context.getString(R.string.shop_order_goods_broker_description_format), v.getOrdersn(), Strings.formatDate(v.getExchangetime())));
             h.itemClickListener = itemClickListener;
             h.itemIndex = position;
         }

@@ -56,7 +56,7 @@ public class ShopOrderHSVAdapter extends WoRecyclerViewAdapter<ShopOrder> {
             ShopOrderViewHolder h = (ShopOrderViewHolder) holder;
             final ShopOrder v = orders.get(index);
 
-            h.createTimeView.setText(Strings.formatTimestamp(v.getCreatetime()));
+            h.createTimeView.setText(Strings.formatDate(v.getCreatetime()));
             // Every action button is hidden first because holders are recycled. The status
             // handlers below turn on only the buttons for the current status, and the contact
             // button is always shown.
@@ -220,9 +220,9 @@ public class ShopOrderHSVAdapter extends WoRecyclerViewAdapter<ShopOrder> {
         // The nested rows report clicks to the same listener as the outer order list.
         adapter.itemClickListener = itemClickListener;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);//方法内实现创建适配器
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -50,8 +50,8 @@ public class ShopOrderRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopOrde
                 // id.
                 int imageResId = context.getApplicationContext().getResources().getIdentifier(iamgeName, null, context.getPackageName());
                 RequestCreator requestCreator = Picasso.get().load(imageResId);
-                requestCreator.c();//处理view尺寸加载图片
-                requestCreator.a();//保持原本的格式加载图片
+                requestCreator.fit();//处理view尺寸加载图片
+                requestCreator.centerInside();//保持原本的格式加载图片
                 requestCreator.into(itemHolder.icon3);
             }else{
                  // Relative paths from the listed tables get the "admin" image base. Absolute URLs
@@ -71,8 +71,8 @@ public class ShopOrderRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopOrde
                      }
                  }
                  RequestCreator requestCreator = Picasso.get().load(iconURL);
-                 requestCreator.c();//处理view尺寸加载图片
-                 requestCreator.a();//保持原本的格式加载图片
+                 requestCreator.fit();//处理view尺寸加载图片
+                 requestCreator.centerInside();//保持原本的格式加载图片
                  requestCreator.into(itemHolder.icon3);
              }
 
@@ -90,8 +90,8 @@ public class ShopOrderRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopOrde
             }
             itemHolder.totalView.setText(Integer.toString(orderDetail.getTotal()));
 
-            itemHolder.itemClickListener = itemClickListener;
-            itemHolder.itemIndex = position;
+            itemHolder.listener2 = itemClickListener;
+            itemHolder.itemIndex2 = position;
         }
     }
 }

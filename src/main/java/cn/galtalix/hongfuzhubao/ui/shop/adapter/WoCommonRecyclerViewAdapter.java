@@ -42,13 +42,13 @@ public class WoCommonRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCommon>
                 iconUrl = WoUtils.getImagesUrl(context, "admin")+iconUrl;
             }
             RequestCreator requestCreator = Picasso.get().load(iconUrl);
-            requestCreator.c();//处理view尺寸加载图片
-            requestCreator.a();//保持原本的格式加载图片
+            requestCreator.fit();//处理view尺寸加载图片
+            requestCreator.centerInside();//保持原本的格式加载图片
             requestCreator.into(contentHolder.icon);
             contentHolder.icon.setContentDescription(v.getTitle());
             contentHolder.title.setText(v.getTitle());
             contentHolder.subTitleLeft.setText(v.getSubTitle());
-            contentHolder.itemClickListener = itemClickListener;
+            contentHolder.listener = itemClickListener;
             contentHolder.itemIndex=position;
         }
     }

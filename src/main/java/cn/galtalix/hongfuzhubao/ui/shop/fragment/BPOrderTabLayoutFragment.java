@@ -24,7 +24,7 @@ public class BPOrderTabLayoutFragment extends WoTabLayoutFragment<WoCategory> {
 
     @Override
     protected List<WoCategory> loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
-        ShopAddressService2.get(getActivity());
+        serviceProvider.getService(getActivity());
         return null;
     }
 

@@ -331,7 +331,7 @@ public abstract class OrderDetailFragment extends WoSimpleFragment<ShopOrderList
     // Without arguments nothing is loaded. A missing "wo_model_id" requests order 0.
     if (args != null) {
       int orderId = args.getInt("wo_model_id", 0);
-      return ShopAddressService2.get(getActivity()).getOrderDetail(orderId);
+      return serviceProvider.getService(getActivity()).getShopOrderListComplex(orderId);
     }
     return null;
   }

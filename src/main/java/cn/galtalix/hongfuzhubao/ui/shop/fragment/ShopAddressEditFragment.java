@@ -151,7 +151,7 @@ public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
         // Without loaded data this adds a new address; otherwise it updates the one with data's
         // id.
         if (data == null) {
-            addResult = serviceProvider.getService(getActivity()).addShopAddress(shopAddress);
+            addResult = serviceProvider.getService(getActivity()).saveShopAddress(shopAddress);
         }else {
             addResult = serviceProvider.getService(getActivity()).updateShopAddress(data.getId(), shopAddress);
         }
@@ -386,11 +386,11 @@ public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
         // 新建一个Alert对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // 给对话框一个标题
-        builder.b(dialogTitle);
+        builder.setTitle(dialogTitle);
         //  给对话框一个显示的文本消息
-        builder.a(dialogSummary);
+        builder.setMessage(dialogSummary);
         // 第一个按钮 给按钮设置一个text标签
-        builder.b("返回列表", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("返回列表", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface,
                                 int which) {
@@ -401,17 +401,17 @@ public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
                 // Needs a target fragment; the result goes back with the request code read in
                 // onCreate, which is 0 if no arguments were given.
                 getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, data);
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
             }
         });
         //第二个按钮，给按钮一个text
-        builder.c("留在此页", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("留在此页", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         // 创建对话框
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
         }
         // 绑定toolbar
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

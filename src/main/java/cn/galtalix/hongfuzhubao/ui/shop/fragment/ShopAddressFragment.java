@@ -62,11 +62,11 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
      * 读取调用者设置的请求码
      */
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // The parent runs first, then the caller's request code is read. 0 means no caller asked
         // for a result (manager mode); 80 means pick mode.
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         targetRequestCode = getTargetRequestCode();
     }
 
@@ -94,7 +94,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
         adapter.itemClickListener = this;
 
         //添加分割线
-        recyclerView.a(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         return adapter;
     }
 
@@ -121,7 +121,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
             //使左上角图标(返回按钮)有效
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -185,7 +185,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
                 // Clearing the field allows the next set-default request.
                 defaultAddressTask = null;
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
         int offset = (page == 0 ? 0 : items2.size());
 
         //调用服务读取送货地址清单，一次取30个
-        return serviceProvider.getService(activity).getShopAddresses(query, null,
+        return serviceProvider.getService(activity).getShopAddressPage(query, null,
                 null, null,offset, 30 );
     }
 
@@ -279,7 +279,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
                     Intent intent = new Intent();
                     intent.putExtra("shop_address", address);
                     getTargetFragment().onActivityResult(targetRequestCode, Activity.RESULT_OK, intent);
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                 }
 
                 break;
@@ -335,7 +335,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
             public Boolean call() throws Exception {
 
                 // The reply is upper-cased first, so "ok" or "Ok" also count as success.
-                return serviceProvider.getService(getActivity()).deleteShopAddress(address.getId()).toUpperCase().equals("OK");
+                return serviceProvider.getService(getActivity()).getShopAddressText(address.getId()).toUpperCase().equals("OK");
             }
 
             @Override
@@ -366,7 +366,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
                 showDeleteResult(success);
                 items2.remove(address);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         };
 

@@ -91,18 +91,18 @@ public class ShopGoodsDetailFragment extends WoDetailViewFragment<ShopGoodsDetai
         //添加商品评论
         if (data.getShopGoodsComments() != null && data.getShopGoodsComments().size() > 0) {
 
-            addCommentsSection(data.getShopGoodsDetail().getId(), data.getShopGoodsComments());
+            addShopGoodsCommentSection(data.getShopGoodsDetail().getId(), data.getShopGoodsComments());
         }
 
         //添加同类商品
         if (data.getTheSameShopGoodss() != null && data.getTheSameShopGoodss().size() > 0) {
 
-            addSameGoodsSection(data.getShopGoodsDetail().getCcate(), data.getTheSameShopGoodss());
+            addShopGoodsCcateSection(data.getShopGoodsDetail().getCcate(), data.getTheSameShopGoodss());
         }
     }
 
     @Override
-    protected WoComplexRecyclerViewAdapter createAdapter(ShopGoodsComplex item) {
+    protected WoComplexRecyclerViewAdapter createComplexAdapter(ShopGoodsComplex item) {
 
         // Runs before buildSections, so the related sections already exist when the sections are
         // built.
@@ -124,7 +124,7 @@ public class ShopGoodsDetailFragment extends WoDetailViewFragment<ShopGoodsDetai
     }
 
     @Override
-    protected WoRecyclerViewAdapter createAdapterForComplex(ShopGoodsComplex items) {
+    protected WoRecyclerViewAdapter createSimpleAdapter(ShopGoodsComplex items) {
         return null;
     }
 

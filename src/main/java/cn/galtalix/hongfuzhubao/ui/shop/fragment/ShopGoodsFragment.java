@@ -218,7 +218,7 @@ public class ShopGoodsFragment extends WoRecyclerViewFragment<ShopGoods> impleme
 
             // A category with a non-zero id loads that category's goods; otherwise the general
             // list is loaded.
-            return service.getShopCategoryGoodss(category.getId()).getShopGoodss();
+            return service.getHomeWithOffset(category.getId()).getShopGoodss();
         }
 
         return service.getShopCategoryGoodss1().getShopGoodss();

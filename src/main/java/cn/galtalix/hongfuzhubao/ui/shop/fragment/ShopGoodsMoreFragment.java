@@ -54,7 +54,7 @@ public class ShopGoodsMoreFragment extends WoSwipeRecyclerViewFragment<ShopGoods
         int offset = (page == 0 ? 0 : items2.size());
 
         //调用服务读取商品清单，一次取30个
-        return service.getShopGoodss(query, null,
+        return service.getShopGoodsPage(query, null,
                 null, null,offset, 30 );
     }
 
@@ -96,7 +96,7 @@ public class ShopGoodsMoreFragment extends WoSwipeRecyclerViewFragment<ShopGoods
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
             //使左上角图标(返回按钮)有效
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
         }

@@ -27,7 +27,7 @@ public class ShopGoodsSTLFragment extends WoSpinnerTabLayoutFragment<ShopCategor
                                        FragmentActivity fragmentActivity/* In params. */) throws AccountsException, IOException {
         // Requests only rows matching "Deleted:0,Enabled:1", sorted on "ParentId,Displayorder"
         // descending. The 0 and 1000 arguments bound the rows fetched.
-        List<ShopCategory> shopCategories = service.getShopCategories("Deleted:0,Enabled:1", null, "ParentId,Displayorder", "desc", 0, 1000);
+        List<ShopCategory> shopCategories = service.getShopCategoryPage("Deleted:0,Enabled:1", null, "ParentId,Displayorder", "desc", 0, 1000);
         return shopCategories;
     }
 

@@ -96,7 +96,7 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
             sog.setOptionname(scd.getOptionName());
             sog.setWeight(scd.getWeight());
             sog.setCredit(scd.getCredit());
-            sog.setSnapshot(new Gson().a(scd));
+            sog.setSnapshot(new Gson().toJson(scd));
             complex.setShopOrderGoods(sog);
             // selectedGoods is appended to and never cleared here, so each call adds the lines
             // again.
@@ -180,7 +180,7 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         orderListComplex.setNoUploadImage(true);
 
         MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
-        String form = new Gson().a(orderListComplex);
+        String form = new Gson().toJson(orderListComplex);
         multipartTypedOutput.addPart("BPOrders", new TypedString(form));
         return multipartTypedOutput;
     }
@@ -189,10 +189,10 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
     private void setupRadioList(RecyclerView recyclerView, int num, List<CharSequence> data, WoItemClickListener clickCallBack) {
         dispatchAdapter = new WoAppCompatRadioButtonAdapter(getContext(), data, 0, R.layout.item_appcompatradiobutton, 0, num);
         dispatchAdapter.itemClickListener = clickCallBack;
-        dispatchAdapter.c();
+        dispatchAdapter.notifyDataSetChanged();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dispatchAdapter);
     }
@@ -218,9 +218,9 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
     /*----------------------------------------------------------------------------------------------------------------*/
     protected void showSuccessDialog(String title, String message) {
         final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.b(title);
-        dialog.a(message);
-        dialog.b("去支付", new DialogInterface.OnClickListener() {
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setNegativeButton("去支付", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The current activity is closed before the payment screen starts. The bundle
@@ -232,7 +232,7 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
                 startContentActivity(bundle);
             }
         });
-        dialog.c("查看订单", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("查看订单", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getActivity().finish();
@@ -249,7 +249,7 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
                 }
             }
         });
-        Dialog alertDialog = dialog.a();
+        Dialog alertDialog = dialog.create();
         // With both cancel paths off, the dialog closes only through one of its two buttons.
         alertDialog.setCancelable(false); //设置是否可取消为 true或false
         alertDialog.setCanceledOnTouchOutside(false);
@@ -276,7 +276,7 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         int optionId = shopGoodsOption == null ? 0 : shopGoodsOption.getId();
         // A quantity of 0, a negative one or a missing one becomes 1.
         int pieces = shop_goods_pieces_number > 0 ? shop_goods_pieces_number : 1;
-        ShopGoodsBuyComplex shopGoodsBuyComplex = serviceProvider.getService(getActivity()).getShopGoodsBuyComplex(goodsId, optionId);
+        ShopGoodsBuyComplex shopGoodsBuyComplex = serviceProvider.getService(getActivity()).getShopGoodsBuy(optionId, goodsId);
         // Only the first cart line gets the chosen quantity.
         if (shopGoodsBuyComplex != null && shopGoodsBuyComplex.getShopCartDetails() != null && shopGoodsBuyComplex.getShopCartDetails().size() > 0)
             shopGoodsBuyComplex.getShopCartDetails().get(0).setTotal(pieces);
@@ -319,12 +319,12 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
     private void setupGoodsList(RecyclerView recyclerView, List<ShopCartDetail> data, WoItemClickListener clickCallBack) {
         ShopCartRecyclerViewAdapter viewAdapter = new ShopCartRecyclerViewAdapter(getContext(), data, 0, R.layout.item_shop_order_goods, 0, -1);
         viewAdapter.itemClickListener = clickCallBack;
-        viewAdapter.c();
+        viewAdapter.notifyDataSetChanged();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerView.setAdapter(viewAdapter);
     }
 
@@ -335,10 +335,10 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
             // Type 1 selects a dispatch and type 2 a payment. Any other type is ignored.
             if (type == 1) {
                 dispatchAdapter.selectedPosition = position;
-                dispatchAdapter.c();
+                dispatchAdapter.notifyDataSetChanged();
             } else if (type == 2) {
                 paymentAdapter.selectedPosition = position;
-                paymentAdapter.c();
+                paymentAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -78,7 +78,7 @@ public class ShopOrderFragment extends WoSwipeRecyclerViewFragment<ShopOrderDeta
             }
         }
 
-        return serviceProvider.getService(getActivity()).getShopOrderDetails(woSectionQuery, offset, pageSize);
+        return serviceProvider.getService(getActivity()).getShopOrderDetailsByKey(woSectionQuery, offset, pageSize);
     }
 
     @Override
@@ -230,15 +230,15 @@ public class ShopOrderFragment extends WoSwipeRecyclerViewFragment<ShopOrderDeta
 
     private Boolean cancelOrder(int orderId) throws AccountsException, IOException {
         // Success only when the reply equals "OK" exactly; any other text counts as failure.
-        return serviceProvider.getService(getActivity()).cancelShopOrder(orderId).equals("OK");
+        return serviceProvider.getService(getActivity()).getShopOrderDetailCode(orderId).equals("OK");
     }
 
     private Boolean confirmOrder(int orderId) throws AccountsException, IOException {
-        return serviceProvider.getService(getActivity()).confirmShopOrder(orderId).equals("OK");
+        return serviceProvider.getService(getActivity()).getShopOrderDetailStatus(orderId).equals("OK");
     }
 
     private Boolean deleteOrder(int orderId) throws AccountsException, IOException {
-        return serviceProvider.getService(getActivity()).deleteShopOrder(orderId).equals("OK");
+        return serviceProvider.getService(getActivity()).getShopOrderDetailInfo(orderId).equals("OK");
     }
 
     private SafeAsyncTask<Boolean> loadTask;
@@ -380,23 +380,23 @@ public class ShopOrderFragment extends WoSwipeRecyclerViewFragment<ShopOrderDeta
 
     private void showConfirmDialog(final int actionId, final int orderId, final String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(msg);
-        builder.c("确认", new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startAction(actionId, orderId);
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

@@ -34,7 +34,7 @@ public class ShopOrderGoodsBrokerSRVFragment extends WoSwipeRecyclerViewFragment
         if (toolbar != null) {
             toolbar.setTitle(R.string.title_shop_order_goods_broker);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The toolbar's navigation icon acts like the back button.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,7 +60,7 @@ public class ShopOrderGoodsBrokerSRVFragment extends WoSwipeRecyclerViewFragment
 
         // A null search query and null second argument mean no filter is passed. Records are
         // sorted by "Exchangetime" descending.
-        return serviceProvider.getService(getActivity()).getShopOrderGoodsBrokers(searchQuery, null, orderFields, orderMethod, offset, pageSize);
+        return serviceProvider.getService(getActivity()).getShopOrderGoodsBrokerPage(searchQuery, null, orderFields, orderMethod, offset, pageSize);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ShopOrderGoodsBrokerSRVFragment extends WoSwipeRecyclerViewFragment
             WoRecyclerViewAdapter adapter = new ShopOrderGoodsBrokerRVAdapter(getContext(), items2, 0, R.layout.view_shop_order_goods_broker, 0, -1);
             layoutManager = new LinearLayoutManager(getContext());
             adapter.itemClickListener = this;
-            recyclerView.a(new DividerItemDecoration(getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
             return adapter;
         } else {
             setEmptyText(R.string.empty_shop_order);
