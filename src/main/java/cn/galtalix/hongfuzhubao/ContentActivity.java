@@ -159,6 +159,8 @@ public class ContentActivity extends WoActivity {
             case "ShopGoodsDetailFragment":
                 showFragment(new ShopGoodsDetailFragment(), extra);
                 break;
+            // The search dialog's "more" of its shop goods section asks for "shop_goods_more".
+            case "shop_goods_more":
             case "ShopGoodsMoreFragment":
                 showFragment(new ShopGoodsMoreFragment(), extra);
                 break;

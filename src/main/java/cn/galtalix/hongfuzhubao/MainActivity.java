@@ -87,6 +87,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
             @Override
             protected void onPostExecute() throws RuntimeException {
                 logoutTask = null;
+                logout();
             }
 
             @Override
@@ -512,10 +513,10 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
 
 
     protected void performLogout() {
-        // The server sign-out request starts in the background. Local logout runs right away
-        // without waiting for its result.
+        // The server sign-out request starts in the background. Local logout runs when it has
+        // ended, whatever its result (requestLogout's onPostExecute), so that the request still
+        // carries the session token of the account that logout removes.
         requestLogout();
-        logout();
     }
 
     public void refreshMenu() {

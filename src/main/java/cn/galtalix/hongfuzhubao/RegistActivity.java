@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import cn.galtalix.hongfuzhubao.core.WoApplication;
 import cn.galtalix.hongfuzhubao.core.WoService;
 import cn.galtalix.hongfuzhubao.model.Config;
 import cn.galtalix.hongfuzhubao.util.SafeAsyncTask;
@@ -217,6 +218,7 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        WoApplication.getComponent().inject(this);
         setContentView(R.layout.activity_regist);
         unbinder = ButterKnife.bind(this);
 

@@ -7,7 +7,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects nothing: the provider is not kept, and injectMembers leaves the instance unchanged.
+ * The provider is not kept, and injectMembers leaves the instance unchanged; the component sets
+ * woService through injectWoService.
  */
 public final class RegistActivity_MembersInjector implements MembersInjector<RegistActivity> {
   public RegistActivity_MembersInjector(Provider<WoService> woServiceProvider) {
@@ -15,5 +16,9 @@ public final class RegistActivity_MembersInjector implements MembersInjector<Reg
 
   @Override
   public void injectMembers(RegistActivity instance) {
+  }
+
+  public static void injectWoService(RegistActivity instance, WoService woService) {
+    instance.woService = woService;
   }
 }

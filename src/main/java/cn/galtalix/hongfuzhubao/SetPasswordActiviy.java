@@ -1,5 +1,7 @@
 package cn.galtalix.hongfuzhubao;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
@@ -25,7 +27,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.galtalix.hongfuzhubao.core.WoActivity;
-import cn.galtalix.hongfuzhubao.core.WoService;
 import cn.galtalix.hongfuzhubao.model.Member;
 import cn.galtalix.hongfuzhubao.model.Regist;
 import cn.galtalix.hongfuzhubao.util.SafeAsyncTask;
@@ -63,7 +64,6 @@ public class SetPasswordActiviy extends WoActivity implements TextWatcher {
     private Unbinder unbinder;
     private Member member;
 
-    WoService woService;
     SafeAsyncTask<Boolean> registerTask;
 
     @Override
@@ -187,6 +187,11 @@ public class SetPasswordActiviy extends WoActivity implements TextWatcher {
     }
 
     private void goToMain() {
+        // The registered member becomes the device account, with its guid as the auth token.
+        Account account = new Account(mobile, "cn.galtalix.hongfuzhubao");
+        AccountManager accountManager = AccountManager.get(this);
+        accountManager.addAccountExplicitly(account, password, null);
+        accountManager.setAuthToken(account, "cn.galtalix.hongfuzhubao", member.getGuid());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("authAccount", mobile);
         // The member's guid is passed on as the auth token.

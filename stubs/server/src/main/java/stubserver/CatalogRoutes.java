@@ -40,6 +40,18 @@ final class CatalogRoutes {
             {"pf_product", "pf_product"}, {"shop_goods", "shop_goods"}, {"wo_category", "wo_category"},
     };
 
+    /** The name a search row shows for its module (ModuleCode). */
+    private static final Map<String, String> MODULE_NAMES = new LinkedHashMap<>();
+
+    static {
+        MODULE_NAMES.put("shop_goods", "商城商品");
+        MODULE_NAMES.put("pf_golden", "黄金首饰");
+        MODULE_NAMES.put("pf_diamond", "钻石");
+        MODULE_NAMES.put("pf_product", "优选珠宝");
+        MODULE_NAMES.put("ds_product", "设计作品");
+        MODULE_NAMES.put("bp_designer", "设计师");
+    }
+
     private CatalogRoutes() {
     }
 
@@ -188,10 +200,21 @@ final class CatalogRoutes {
             return out;
         });
         srv.route("GET", "/v1/default_submit_detail_complex", MEMBER, r -> ShopRoutes.submitDetail(s, r));
-        srv.route("GET", "/v1/rn_valuation_diamond_submit_detail_complex", MEMBER, r -> ShopRoutes.submitDetail(s, r));
+        // The diamond renovation screen starts from a designer (the first one) that the member may change.
+        srv.route("GET", "/v1/rn_valuation_diamond_submit_detail_complex", MEMBER, r -> {
+            JsonObject out = ShopRoutes.submitDetail(s, r);
+            List<JsonObject> designers = Store.page(s.table("bp_designer"), null, null, "Id", "asc", 0, 1);
+            if (!designers.isEmpty()) {
+                out.add("BPDesigner", designers.get(0).deepCopy());
+            }
+            return out;
+        });
 
         // ---- searches
-        srv.route("GET", "/v1/search", ANON, r -> results(page(searchRows(s), r)));
+        // A search takes the title as a keyword: "Title:金" finds every title holding 金.
+        srv.route("GET", "/v1/search", ANON, r -> results(Store.page(searchRows(s),
+                r.q("query") == null ? null : r.q("query").replaceAll("(^|,)\\s*Title:", "$1Title__icontains:"),
+                r.q("fields"), r.q("sortby"), r.q("order"), r.qi("offset", 0), r.qi("limit", 0))));
         srv.route("GET", "/v1/advanced_search", ANON, r -> {
             String keyword = r.q("keyword");
             Double lo = Store.toNumber(r.q("MinPrice"));
@@ -201,9 +224,10 @@ final class CatalogRoutes {
             JsonObject out = new JsonObject();
             out.add("PFProductsBySearch", search(s.table("pf_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, null));
             out.add("PFGoldensBySearch", search(s.table("pf_golden"), keyword, lo, hi, "MarketingPriceA", "MarketingPriceB", materials, categories, null));
-            out.add("DSProductManuscriptsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType:手稿"));
-            out.add("DSProductDesignsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType__ne:手稿"));
-            out.add("PFDiamondsBySearch", search(s.table("pf_diamond"), keyword, lo, hi, "Price", "Price", materials, categories, null));
+            out.add("DSProductManuscriptsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType:设计稿"));
+            out.add("DSProductDesignsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType__ne:设计稿"));
+            // Diamonds are found by keyword and price only, as the app's own diamond section query asks.
+            out.add("PFDiamondsBySearch", search(s.table("pf_diamond"), keyword, lo, hi, "Price", "Price", null, null, null));
             out.add("BPDesignersBySearch", search(s.table("bp_designer"), keyword, null, null, null, null, null, null, null));
             out.add("ShopGoodsBySearch", search(s.table("shop_goods"), keyword, lo, hi, "Marketprice", "Marketprice", materials, categories, "Status:1,Deleted:0"));
             return out;
@@ -259,7 +283,7 @@ final class CatalogRoutes {
             if (self != null && num(p, "Id") == num(self, "Id")) {
                 continue;
             }
-            ("手稿".equals(str(p, "DesignType")) ? manuscripts : designs).add(p.deepCopy());
+            ("设计稿".equals(str(p, "DesignType")) ? manuscripts : designs).add(p.deepCopy());
         }
         JsonObject out = new JsonObject();
         out.add("DSProductManuscriptsByDesigner", manuscripts);
@@ -326,7 +350,7 @@ final class CatalogRoutes {
         JsonObject row = obj("Id", num(src, "Id"), "Title", str(src, title), "SubTitle", str(src, subTitle),
                 "Price", price == null ? 0 : num(src, price), "MinPrice", min == null ? 0 : num(src, min),
                 "MaxPrice", max == null ? 0 : num(src, max), "SmallImage", str(src, image), "Description", str(src, "Description"),
-                "PcateName", str(src, pcate), "CcateName", str(src, ccate), "Module", module, "ModuleCode", module);
+                "PcateName", str(src, pcate), "CcateName", str(src, ccate), "Module", MODULE_NAMES.get(module), "ModuleCode", module);
         return row;
     }
 

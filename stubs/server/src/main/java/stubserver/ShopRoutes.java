@@ -279,12 +279,19 @@ final class ShopRoutes {
 
     // ------------------------------------------------------------------ goods
 
-    /** Goods grouped by the child categories of parent (0: top categories), limit per category. */
+    /**
+     * Goods grouped by the child categories of parent (0: top categories), limit per category; a
+     * category without children (a child category's tab) lists its own goods.
+     */
     private static JsonArray goodsByCategory(Store s, int parent, int limit) {
         JsonArray out = new JsonArray();
-        for (JsonObject cat : Store.page(s.table("shop_category"), "Parentid:" + parent + ",Enabled:1,Deleted:0",
-                null, "Displayorder", "asc", 0, 0)) {
-            String query = (parent == 0 ? "Pcate:" : "Ccate:") + str(cat, "Id") + ",Status:1,Deleted:0";
+        List<JsonObject> cats = Store.page(s.table("shop_category"), "Parentid:" + parent + ",Enabled:1,Deleted:0",
+                null, "Displayorder", "asc", 0, 0);
+        if (cats.isEmpty() && parent > 0) {
+            cats = Store.filter(s.table("shop_category"), "Id:" + parent + ",Enabled:1,Deleted:0");
+        }
+        for (JsonObject cat : cats) {
+            String query = (num(cat, "Parentid") == 0 ? "Pcate:" : "Ccate:") + str(cat, "Id") + ",Status:1,Deleted:0";
             for (JsonObject g : Store.page(s.table("shop_goods"), query, null, "Displayorder,Id", "desc,asc", 0, limit)) {
                 put(g, "Displayorder", num(cat, "Displayorder"));
                 put(g, "Categoryname", str(cat, "Name"));
@@ -410,6 +417,7 @@ final class ShopRoutes {
                 "Paytype", payment == null ? 0 : num(payment, "Id"), "Paytypecode", payment == null ? "" : str(payment, "Code"),
                 "Paytypename", payment == null ? "" : str(payment, "Name"),
                 "Dispatch", dispatch == null ? 0 : num(dispatch, "Id"), "Dispatchname", dispatch == null ? "" : str(dispatch, "Dispatchname"),
+                "Dispatchexpress", dispatch == null ? "" : str(dispatch, "Dispatchname"),
                 "Expresssn", "", "Dispatchprice", round2(dispatchPrice), "Goodsprice", round2(goodsPrice),
                 "Price", round2(goodsPrice + dispatchPrice), "MinPrice", round2(minPrice), "MaxPrice", round2(maxPrice),
                 "BespokePrice", orderType == 1 ? round2(goodsPrice) : 0, "Credit", credit, "Paytime", 0, "PaidAmount", 0,
@@ -509,8 +517,15 @@ final class ShopRoutes {
                 }
                 defaults(line, str(row, "Varieties") + str(row, "Name") + "回收", null);
                 break;
+            case "ap_service": {
+                // The app sends RefRecordId -1; the booked service is the one its snapshot names.
+                JsonElement snapshot = JsonParser.parseString(str(line, "Snapshot").isEmpty() ? "null" : str(line, "Snapshot"));
+                row = need(s, "ap_service", snapshot.isJsonObject() ? (int) num(snapshot.getAsJsonObject(), "Id") : 0);
+                price = min = max = num(row, "Unitprice");
+                break;
+            }
             default:
-                // ap_appraise, ap_service, pf_others, rn_diamond: declared by the member.
+                // ap_appraise, pf_others, rn_diamond: declared by the member.
                 break;
         }
         put(line, "Price", round2(price));

@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager;
 
 import cn.galtalix.hongfuzhubao.LoginActivity;
 import cn.galtalix.hongfuzhubao.LoginActivity_MembersInjector;
+import cn.galtalix.hongfuzhubao.RegistActivity;
+import cn.galtalix.hongfuzhubao.RegistActivity_MembersInjector;
 import cn.galtalix.hongfuzhubao.authenticator.ApiKeyProvider;
 import cn.galtalix.hongfuzhubao.authenticator.LogoutService;
 import cn.galtalix.hongfuzhubao.util.RestErrorHandler;
@@ -83,6 +85,11 @@ public final class DaggerWoComponent implements WoComponent {
     injectLoginActivity(activity);
   }
 
+  @Override
+  public void inject(RegistActivity activity) {
+    injectRegistActivity(activity);
+  }
+
   private AccountManager getAccountManager() {
     return AndroidModule_ProvideAccountManagerFactory.provideAccountManager(androidModule, contextProvider.get());
   }
@@ -156,6 +163,12 @@ public final class DaggerWoComponent implements WoComponent {
   private LoginActivity injectLoginActivity(LoginActivity instance) {
     LoginActivity_MembersInjector.injectBus(instance, busProvider.get());
     LoginActivity_MembersInjector.injectWoService(instance, getWoService());
+    return instance;
+  }
+
+  // RegistActivity receives only a service.
+  private RegistActivity injectRegistActivity(RegistActivity instance) {
+    RegistActivity_MembersInjector.injectWoService(instance, getWoService());
     return instance;
   }
 

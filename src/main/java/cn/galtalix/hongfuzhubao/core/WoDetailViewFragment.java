@@ -360,8 +360,6 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
                 }
             }
 
-            // 构建分区明细列表。
-            buildSections();
             // 创建简单列表适配器
             createSimpleAdapter(data);
 

@@ -16,12 +16,19 @@ import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
+import java.io.IOException;
+
 import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+
 import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedString;
 
 /**
  * Wo Module: the bus, the account services and the REST client.
@@ -78,6 +85,17 @@ public class WoModule {
                 .setErrorHandler(restErrorHandler)
                 .setRequestInterceptor(restRequestInterceptor)
                 .setConverter(new GsonConverter(gson))
+                .setClient(new OkClient() {
+                    // OkHttp 2 refuses a POST or PUT without a body; the pay and order-state calls
+                    // (only @Query / @Path) send an empty one.
+                    @Override
+                    public Response execute(Request request) throws IOException {
+                        if (request.getBody() == null && ("POST".equals(request.getMethod()) || "PUT".equals(request.getMethod()))) {
+                            request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedString(""));
+                        }
+                        return super.execute(request);
+                    }
+                })
                 .build();
     }
 

@@ -118,10 +118,12 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
             return;
         }
 
-        // The first result builds the adapter. Later results change nothing unless appending is
-        // set; then they go after the current items.
+        // The first result builds the adapter. With appending set, later results go after the
+        // current items; otherwise a new first page (a refresh) replaces them in place, since the
+        // adapter holds items2. A result that is items2 itself (delivered again) changes nothing.
         if (adapter == null) {
-            items2 = items;
+            // items2 and the inherited items are one list: subclasses read either name.
+            this.items = items2 = items;
             adapter = createAdapter(items);
             setupRecyclerView();
         } else {
@@ -130,6 +132,11 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
                 onItemsLoaded(items2);
                 adapter.notifyDataSetChanged();
                 appending = false;
+            } else if (items != items2) {
+                items2.clear();
+                items2.addAll(items);
+                onItemsLoaded(items2);
+                adapter.notifyDataSetChanged();
             }
         }
 

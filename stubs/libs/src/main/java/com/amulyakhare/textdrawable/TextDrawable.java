@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TextDrawable library (com.amulyakhare.textdrawable), written from the app's
- * calls: a letter drawn in the middle of a coloured rectangle or oval, made with a builder.
+ * calls: a letter drawn in the middle of a coloured oval, made with a builder.
  */
 package com.amulyakhare.textdrawable;
 
@@ -13,9 +13,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.graphics.drawable.shapes.RectShape;
-
-import java.util.Locale;
 
 /**
  * The shape fills the bounds in the given colour; the text is centred in white, sized to half the
@@ -28,7 +25,7 @@ public class TextDrawable extends ShapeDrawable {
 
     private TextDrawable(Builder builder) {
         super(builder.shape);
-        text = builder.toUpperCase ? builder.text.toUpperCase(Locale.getDefault()) : builder.text;
+        text = builder.text;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(builder.textColor);
@@ -74,45 +71,30 @@ public class TextDrawable extends ShapeDrawable {
         return PixelFormat.TRANSLUCENT;
     }
 
-    /** Chooses the shape, or opens the text settings first. */
+    /** Opens the text settings, or builds the round shape. */
     public interface IShapeBuilder {
 
         IConfigBuilder beginConfig();
 
-        IBuilder rect();
-
-        IBuilder round();
-
-        TextDrawable buildRect(String text, int color);
-
         TextDrawable buildRound(String text, int color);
     }
 
-    /** Text settings; endConfig goes back to choosing the shape. */
+    /** Text settings; endConfig goes back to building. */
     public interface IConfigBuilder {
 
         IConfigBuilder bold();
 
-        IConfigBuilder toUpperCase();
-
         IShapeBuilder endConfig();
     }
 
-    /** Builds with the shape chosen before. */
-    public interface IBuilder {
-
-        TextDrawable build(String text, int color);
-    }
-
-    private static class Builder implements IConfigBuilder, IShapeBuilder, IBuilder {
+    private static class Builder implements IConfigBuilder, IShapeBuilder {
 
         private String text = "";
         private int color = Color.GRAY;
         private final int textColor = Color.WHITE;
         private final Typeface font = Typeface.create("sans-serif-light", Typeface.NORMAL);
-        private RectShape shape = new RectShape();
+        private final OvalShape shape = new OvalShape();
         private boolean isBold;
-        private boolean toUpperCase;
 
         @Override
         public IConfigBuilder beginConfig() {
@@ -126,42 +108,12 @@ public class TextDrawable extends ShapeDrawable {
         }
 
         @Override
-        public IConfigBuilder toUpperCase() {
-            toUpperCase = true;
-            return this;
-        }
-
-        @Override
         public IShapeBuilder endConfig() {
             return this;
         }
 
         @Override
-        public IBuilder rect() {
-            shape = new RectShape();
-            return this;
-        }
-
-        @Override
-        public IBuilder round() {
-            shape = new OvalShape();
-            return this;
-        }
-
-        @Override
-        public TextDrawable buildRect(String text, int color) {
-            rect();
-            return build(text, color);
-        }
-
-        @Override
         public TextDrawable buildRound(String text, int color) {
-            round();
-            return build(text, color);
-        }
-
-        @Override
-        public TextDrawable build(String text, int color) {
             this.text = text;
             this.color = color;
             return new TextDrawable(this);

@@ -25,6 +25,7 @@ import cn.galtalix.hongfuzhubao.core.WoImageSelectorFragment;
 import cn.galtalix.hongfuzhubao.model.Member;
 import cn.galtalix.hongfuzhubao.transform.CircleStrokeTransformation;
 import cn.galtalix.hongfuzhubao.util.Toaster;
+import cn.galtalix.hongfuzhubao.util.WoUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -82,10 +83,10 @@ public class DealerFragment extends WoImageSelectorFragment<Member> {
     // Nothing is shown until the member info has loaded.
     if (data == null) return;
     String fullAvatar = data.getAvatar();
-    // Relative avatar paths get the API host prefixed. Values starting with "http" are used as is,
-    // and null is passed through unchanged.
+    // Relative avatar paths get the api image base (from the app config) prefixed. Values starting
+    // with "http" are used as is, and null is passed through unchanged.
     if (fullAvatar != null && !fullAvatar.startsWith("http")) {
-      fullAvatar = "https://api.shop.example/" + fullAvatar;
+      fullAvatar = WoUtils.getImagesUrl(getContext(), "api") + fullAvatar;
     }
     setAvatar(fullAvatar);
     tvRealname.setText(data.getRealname());

@@ -73,12 +73,12 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
                         sections.add(section);
                         start = i;
                     }
+                }
 
-                    if(i == items2.size() - 1){
-                        // The last section runs up to and including the last item.
-                        List<WoCategory> sectionItemsArray = items2.subList(start, i + 1);
-                        sectionItems.add(sectionItemsArray);
-                    }
+                if(i == items2.size() - 1){
+                    // The last section runs up to and including the last item.
+                    List<WoCategory> sectionItemsArray = items2.subList(start, i + 1);
+                    sectionItems.add(sectionItemsArray);
                 }
             }
         }

@@ -105,8 +105,9 @@ public class DSProductDetailAdapter extends WoComplexRecyclerViewAdapter<DSProdu
             }
 
             vh.designType.setText(headerItem.getDesignType());
-            // getDesignDate must be non-null and have at least 9 characters, or substring throws.
-            vh.designDate.setText(headerItem.getDesignDate().substring(0, 9));
+            // getDesignDate must be non-null and have at least 10 characters (yyyy-MM-dd), or
+            // substring throws.
+            vh.designDate.setText(headerItem.getDesignDate().substring(0, 10));
             vh.designerName.setText(headerItem.getDesignerName());
             // This runs after line 330, so the designer title from productComplex is the value
             // left showing.

@@ -83,7 +83,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
         }
         // When skip is 0 the list reloads from the start. Otherwise the next page of 30 starts
         // after the items already held, e.g. 60 loaded gives start 60.
-        int start = skip == 0 ? 0 : items.size();
+        int start = skip == 0 ? 0 : items2.size();
         return service.getBPDesignerPage(expression, null, null, null, start, 30);
     }
 
@@ -99,14 +99,14 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
             Intent data = new Intent();
             // The chosen designer is passed directly to the target fragment's onActivityResult
             // with RESULT_OK and the same request code.
-            data.putExtra("wo_model", items.get(position));
+            data.putExtra("wo_model", items2.get(position));
             getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, data);
             getFragmentManager().popBackStack();
         } else {
             Bundle args = new Bundle();
-            args.putInt("wo_model_id", items.get(position).getId());
+            args.putInt("wo_model_id", items2.get(position).getId());
             // The designer name becomes the detail page's toolbar title.
-            args.putString("wo_toolbar_title", items.get(position).getDesignerName());
+            args.putString("wo_toolbar_title", items2.get(position).getDesignerName());
             showFragment(new BPDesignerDetailFragment(), args);
         }
     }

@@ -35,7 +35,7 @@ public class MTServiceFragment extends WoToolbarViewPagerFragment<WoCategory>
 
     // Sorts the categories by parent and builds one section per parent with its categories
     private void buildSections() {
-        Collections.sort(items, new Comparator<WoCategory>() {
+        Collections.sort(items2, new Comparator<WoCategory>() {
             @Override
             public int compare(WoCategory lhs, WoCategory rhs) {
                 // Sorted by parent code but grouped by parent name below. Runs only merge when
@@ -43,34 +43,34 @@ public class MTServiceFragment extends WoToolbarViewPagerFragment<WoCategory>
                 return lhs.getParentCode().compareTo(rhs.getParentCode());
             }
         });
-        if (items != null && items.size() > 0) {
+        if (items2 != null && items2.size() > 0) {
             int fromIndex = 0;
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = 0; i < items2.size(); i++) {
                 if (i == 0) {
                     sections = new ArrayList<>();
                     WoSection section = new WoSection();
-                    section.setId(items.get(i).getParentId());
-                    section.setSectionTitle(items.get(i).getParentName());
+                    section.setId(items2.get(i).getParentId());
+                    section.setSectionTitle(items2.get(i).getParentName());
                     section.setSectionMoreButtonText(getString(R.string.section_more));
                     section.setSectionType("ParentId");
                     sections.add(section);
                 } else {
-                    String itemGroupBy = items.get(i).getParentName();
+                    String itemGroupBy = items2.get(i).getParentName();
                     // Section k always pairs with sectionGroups entry k. Groups are subList views
-                    // of items.
+                    // of items2.
                     if (!itemGroupBy.equals(sections.get(sections.size() - 1).getSectionTitle())) {
-                        sectionGroups.add(items.subList(fromIndex, i));
+                        sectionGroups.add(items2.subList(fromIndex, i));
                         WoSection section = new WoSection();
-                        section.setId(items.get(i).getParentId());
-                        section.setSectionTitle(items.get(i).getParentName());
+                        section.setId(items2.get(i).getParentId());
+                        section.setSectionTitle(items2.get(i).getParentName());
                         section.setSectionMoreButtonText(getString(R.string.section_more));
                         section.setSectionType("ParentId");
                         sections.add(section);
                         fromIndex = i;
                     }
                 }
-                if (i == items.size() - 1) {
-                    sectionGroups.add(items.subList(fromIndex, items.size()));
+                if (i == items2.size() - 1) {
+                    sectionGroups.add(items2.subList(fromIndex, items2.size()));
                 }
             }
         }

@@ -373,6 +373,12 @@ public class PFDiamondFilterFragment extends WoFragment {
                 btnRadiant,
                 btnMarquise
         };
+        // The toggle reads an image button's description as its text: the buttons follow the order
+        // of diamond_shape_names, so each one carries its Chinese shape name into Shape__in.
+        String shapeNames[] = getResources().getStringArray(R.array.diamond_shape_names);
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setContentDescription(shapeNames[i]);
+        }
         // One flag per button, in the same order as buttons. All start unselected.
         boolean initSelectedStates[] = new boolean[buttons.length];
 

@@ -132,6 +132,13 @@ public class PFGemstoneFilterFragment extends WoFragment {
             ImageButton emerald = (ImageButton) inflater.inflate(R.layout.item_wo_toggle_button_image, toggleGemstoneShapeFilter, false);
         emerald.setImageResource(R.drawable.shape_emerald);
             View[] shapeButtons = {round, pear, princess, heart, oval, emerald};
+            // The toggle reads an image button's description as its text, so each button carries
+            // its Chinese shape name (by its index in diamond_shape_names) into Shape__in.
+            String[] shapeNames = getResources().getStringArray(R.array.diamond_shape_names);
+            int[] nameIndexes = {0, 2, 3, 4, 5, 6};
+            for (int i = 0; i < shapeButtons.length; i++) {
+                shapeButtons[i].setContentDescription(shapeNames[nameIndexes[i]]);
+            }
         toggleGemstoneShapeFilter.setButtons(shapeButtons, new boolean[shapeButtons.length]);
     }
 

@@ -93,7 +93,7 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
     protected void refreshOrderGoods() {
         // Super rebuilds goodsList first, so the valuation line is always appended last.
         super.refreshOrderGoods();
-        goodsList.add(buildOrderGoods());
+        goodsList.add(buildRNValuationOrderGoods());
     }
 
     /**
@@ -101,7 +101,7 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
      * becomes a price of -300.0. Quantity is fixed at 1, and refTable "bp_renovate" plus the
      * bpRenovate id link the line to its valuation record.
      */
-    protected ShopOrderGoodsComplex buildOrderGoods() {
+    protected ShopOrderGoodsComplex buildRNValuationOrderGoods() {
         ShopOrderGoods shopOrderGoods = new ShopOrderGoods();
         shopOrderGoods.setTitle(selectedRenovate.getName());
         shopOrderGoods.setOptionname(selectedRenovate.getPurity());

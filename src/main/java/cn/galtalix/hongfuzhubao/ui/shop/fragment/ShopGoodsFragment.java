@@ -269,9 +269,9 @@ public class ShopGoodsFragment extends WoRecyclerViewFragment<ShopGoods> impleme
 
                 //将事件发生的对应内容也放到请求者的Arguments中
                 bundle = new Bundle();
-                // Here position indexes items2.
-                bundle.putInt("wo_model_id", items2.get(position).getId());
-                bundle.putString("wo_toolbar_title", items2.get(position).getTitle());
+                // Here viewType is the section index and position the card's index within it.
+                bundle.putInt("wo_model_id", sectionGoods.get(viewType).get(position).getId());
+                bundle.putString("wo_toolbar_title", sectionGoods.get(viewType).get(position).getTitle());
                 bundle.putString("inflate", "ShopGoodsDetailFragment");
 
                 fragment = new ShopGoodsDetailFragment();

@@ -4,41 +4,23 @@
  */
 package com.amulyakhare.textdrawable.util;
 
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * The same key always gets the same colour of the palette.
  */
 public class ColorGenerator {
 
-    /** A palette of nine flat colours. */
-    public static ColorGenerator DEFAULT;
+    /** Eight mid-tone colours that keep white text readable. */
+    public static final ColorGenerator MATERIAL = new ColorGenerator(new int[]{
+            0xffc62828, 0xffad1457, 0xff6a1b9a, 0xff283593,
+            0xff0277bd, 0xff00695c, 0xff2e7d32, 0xffef6c00});
 
-    /** The Material 300 shades of seventeen hues. */
-    public static ColorGenerator MATERIAL;
+    private final int[] colors;
 
-    static {
-        DEFAULT = create(Arrays.asList(
-                0xfff16364, 0xfff58559, 0xfff9a43e, 0xffe4c62e, 0xff67bf74,
-                0xff59a2be, 0xff2093cd, 0xffad62a7, 0xff805781));
-        MATERIAL = create(Arrays.asList(
-                0xffe57373, 0xfff06292, 0xffba68c8, 0xff9575cd, 0xff7986cb, 0xff64b5f6,
-                0xff4fc3f7, 0xff4dd0e1, 0xff4db6ac, 0xff81c784, 0xffaed581, 0xffff8a65,
-                0xffd4e157, 0xffffd54f, 0xffffb74d, 0xffa1887f, 0xff90a4ae));
-    }
-
-    private final List<Integer> colors;
-
-    public static ColorGenerator create(List<Integer> colorList) {
-        return new ColorGenerator(colorList);
-    }
-
-    private ColorGenerator(List<Integer> colorList) {
-        colors = colorList;
+    private ColorGenerator(int[] colors) {
+        this.colors = colors;
     }
 
     public int getColor(Object key) {
-        return colors.get(Math.abs(key.hashCode() % colors.size()));
+        return colors[Math.abs(key.hashCode() % colors.length)];
     }
 }

@@ -1,0 +1,432 @@
+package cn.galtalix.hongfuzhubao.preferable;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.galtalix.hongfuzhubao.AppRun;
+import cn.galtalix.hongfuzhubao.ContentActivity;
+import cn.galtalix.hongfuzhubao.MainActivity;
+import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.core.WoMultiStateToggleButton;
+import cn.galtalix.hongfuzhubao.core.WoWebViewFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondDetailFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondFilterFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondMoreFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondSubmitFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFEmeraldFilterFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGemstoneFilterFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGoldenDetailFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGoldenFilterFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGoldenFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGoldenMoreFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFGoldenSubmitFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFHomeFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFOthersSubmitFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFPearlFilterFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductDetailFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductMoreFragment;
+import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductSubmitFragment;
+
+import com.appyvet.rangebar.RangeBar;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.WoServer;
+
+/**
+ * Preferable customization (J53–J65): the home, the gold, diamond, gemstone, pearl and jade filters
+ * with their results, details and orders, the "others" order with images, the filters' guides and
+ * the gold category screen, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PreferableJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        AppRun.startProviders();
+        WoServer.start();
+        WoServer.reset();
+    }
+
+    @After
+    public void stopServer() {
+        WoServer.stop();
+    }
+
+    // ------------------------------------------------------------------ driving the screens
+
+    /** The home screen's preferable button, as the member taps it. */
+    private ContentActivity openHome() {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("wo_check_upgrade", false);
+        intent.putExtra("wo_is_first_launcher", false);
+        MainActivity main = AppRun.follow(intent);
+        AppRun.waitUntil("the home screen", () -> main.findViewById(R.id.bespoke_perferably) != null);
+        main.findViewById(R.id.bespoke_perferably).performClick();
+        ContentActivity content = AppRun.follow(shadowOf(main).getNextStartedActivity());
+        AppRun.waitUntil("the preferable categories", () -> current(content) instanceof PFHomeFragment
+                && rows(content).getAdapter() != null && rows(content).getChildCount() >= 6);
+        return content;
+    }
+
+    /** The fragment on top of the content activity. */
+    private static Fragment current(ContentActivity content) {
+        return content.getSupportFragmentManager().findFragmentById(R.id.id_fragment_content);
+    }
+
+    private static View view(ContentActivity content) {
+        return current(content).getView();
+    }
+
+    /** The list that the top screen shows. */
+    private static RecyclerView rows(ContentActivity content) {
+        return (RecyclerView) view(content).findViewById(R.id.wo_recycler_view);
+    }
+
+    /** Opens a home row (0 gold … 5 others) and waits for the screen that it pushes. */
+    private static void openRow(ContentActivity content, int position, Class<? extends Fragment> screen) {
+        rows(content).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.settle();
+        assertTrue(current(content).getClass().getSimpleName(), screen.isInstance(current(content)));
+    }
+
+    /** Taps the toggle buttons whose text (or description) is given. */
+    private static void toggle(View screen, int toggleId, String... texts) {
+        WoMultiStateToggleButton toggle = screen.findViewById(toggleId);
+        for (String text : texts) {
+            boolean found = false;
+            for (int i = 0; i < toggle.getChildCount(); i++) {
+                View button = toggle.getChildAt(i);
+                CharSequence label = button instanceof TextView ? ((TextView) button).getText() : button.getContentDescription();
+                if (label != null && text.contentEquals(label)) {
+                    button.performClick();
+                    found = true;
+                }
+            }
+            assertTrue("no button " + text, found);
+        }
+    }
+
+    private static void range(View screen, int barId, int left, int right) {
+        ((RangeBar) screen.findViewById(barId)).setRangePinsByIndices(left, right);
+    }
+
+    /** Taps search and waits for the result list of the given screen. */
+    private List<String> search(ContentActivity content, Class<? extends Fragment> results) {
+        view(content).findViewById(R.id.btn_search).performClick();
+        AppRun.settle();
+        assertTrue(current(content).getClass().getSimpleName(), results.isInstance(current(content)));
+        AppRun.waitUntil("the results", () -> rows(content).getAdapter() != null
+                || AppRun.texts(view(content)).contains(context.getString(R.string.wo_empty)));
+        return AppRun.texts(view(content));
+    }
+
+    /** Opens the result at the position and waits for the detail screen to load. */
+    private static void openResult(ContentActivity content, int position, Class<? extends Fragment> detail, String shows) {
+        rows(content).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.settle();
+        assertTrue(current(content).getClass().getSimpleName(), detail.isInstance(current(content)));
+        AppRun.waitUntil("the detail", () -> String.join("|", AppRun.texts(view(content))).contains(shows));
+    }
+
+    /** The detail screen's order button; waits for the submit screen to load. */
+    private static void order(ContentActivity content, Class<? extends Fragment> submit) {
+        view(content).findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertTrue(current(content).getClass().getSimpleName(), submit.isInstance(current(content)));
+        AppRun.waitUntil("the address", () -> ((TextView) view(content).findViewById(R.id.tv_address)).length() > 0);
+    }
+
+    /** Taps submit and returns the order that the stand-in stored. */
+    private JsonObject submit(ContentActivity content, String mobile) {
+        int before = WoServer.orders(mobile).size();
+        view(content).findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil("the order", () -> WoServer.orders(mobile).size() > before);
+        AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        assertTrue(AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()).contains(context.getString(R.string.wo_submit_success)));
+        List<JsonObject> orders = WoServer.orders(mobile);
+        return orders.get(orders.size() - 1);
+    }
+
+    private static JsonObject line(JsonObject order) {
+        List<JsonObject> lines = WoServer.rows("shop_order_goods");
+        for (JsonObject line : lines) {
+            if (line.get("Orderid").getAsInt() == order.get("Id").getAsInt()) {
+                return line;
+            }
+        }
+        throw new AssertionError("no line for order " + order);
+    }
+
+    private static String joined(ContentActivity content) {
+        return String.join("|", AppRun.texts(view(content)));
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void homeListsThePreferableCategories() {
+        ContentActivity content = openHome();
+        String shows = joined(content);
+        for (String name : new String[]{"素金", "钻石", "彩宝", "珍珠", "翡翠", "其他"}) {
+            assertTrue(shows, shows.contains(name));
+        }
+    }
+
+    @Test
+    public void goldFilterFindsViewsAndOrdersAGoldItem() {
+        AppRun.logIn("13800000000", "123456");
+        ContentActivity content = openHome();
+        openRow(content, 0, PFGoldenFilterFragment.class);
+        toggle(view(content), R.id.toggle_material_filter, "铂金");
+        toggle(view(content), R.id.toggle_category_filter, "手镯");
+        range(view(content), R.id.rb_price, 3, 10);
+        List<String> found = search(content, PFGoldenMoreFragment.class);
+        assertTrue(found.toString(), found.contains("铂金素圈手镯"));
+        assertEquals(1, rows(content).getAdapter().getItemCount());
+
+        openResult(content, 0, PFGoldenDetailFragment.class, "铂金素圈手镯");
+        order(content, PFGoldenSubmitFragment.class);
+        JsonObject order = submit(content, "13800000000");
+        JsonObject line = line(order);
+        assertEquals("pf_golden", line.get("RefTable").getAsString());
+        assertEquals(3, line.get("RefRecordId").getAsInt());
+        assertEquals(4500, line.get("MinPrice").getAsDouble(), 0.001);
+        assertEquals(7000, line.get("MaxPrice").getAsDouble(), 0.001);
+        assertEquals(1, order.get("Addressid").getAsInt());
+    }
+
+    @Test
+    public void diamondFilterFindsViewsAndOrdersADiamond() {
+        AppRun.logIn("13800000000", "123456");
+        ContentActivity content = openHome();
+        openRow(content, 1, PFDiamondFilterFragment.class);
+        toggle(view(content), R.id.toggle_shape_filter, "圆形");
+        range(view(content), R.id.rb_price, 2, 5);
+        range(view(content), R.id.rb_color, 0, 2);
+        search(content, PFDiamondMoreFragment.class);
+        assertEquals(1, rows(content).getAdapter().getItemCount());
+
+        openResult(content, 0, PFDiamondDetailFragment.class, "GIA2141234567");
+        order(content, PFDiamondSubmitFragment.class);
+        JsonObject order = submit(content, "13800000000");
+        JsonObject line = line(order);
+        assertEquals("pf_diamond", line.get("RefTable").getAsString());
+        assertEquals(1, line.get("RefRecordId").getAsInt());
+        assertEquals(12800, line.get("Price").getAsDouble(), 0.001);
+        assertEquals(12800, order.get("BespokePrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void gemstoneFilterFindsViewsAndOrdersAProduct() {
+        AppRun.logIn("13800000000", "123456");
+        ContentActivity content = openHome();
+        openRow(content, 2, PFGemstoneFilterFragment.class);
+        toggle(view(content), R.id.toggle_gemstone_shape_filter, "椭圆形");
+        List<String> found = search(content, PFProductMoreFragment.class);
+        assertTrue(found.toString(), found.contains("斯里兰卡蓝宝石"));
+        assertEquals(1, rows(content).getAdapter().getItemCount());
+
+        openResult(content, 0, PFProductDetailFragment.class, "斯里兰卡蓝宝石");
+        order(content, PFProductSubmitFragment.class);
+        JsonObject line = line(submit(content, "13800000000"));
+        assertEquals("pf_product", line.get("RefTable").getAsString());
+        assertEquals(1, line.get("RefRecordId").getAsInt());
+        assertEquals(15000, line.get("MinPrice").getAsDouble(), 0.001);
+        assertEquals(22000, line.get("MaxPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void pearlFilterFindsThePearlsOfItsPreselectedToggles() {
+        ContentActivity content = openHome();
+        openRow(content, 3, PFPearlFilterFragment.class);
+        List<String> found = search(content, PFProductMoreFragment.class);
+        assertTrue(found.toString(), found.contains("南洋金珠项链"));
+        assertEquals(1, rows(content).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void jadeFilterFindsJade() {
+        ContentActivity content = openHome();
+        openRow(content, 4, PFEmeraldFilterFragment.class);
+        toggle(view(content), R.id.toggle_emerald_category_filter, "手镯");
+        range(view(content), R.id.rb_price, 7, 8);
+        List<String> found = search(content, PFProductMoreFragment.class);
+        assertTrue(found.toString(), found.contains("冰种翡翠手镯"));
+        assertEquals(1, rows(content).getAdapter().getItemCount());
+
+        // Jade under 3000 is not on offer.
+        content.onBackPressed();
+        AppRun.settle();
+        range(view(content), R.id.rb_price, 0, 1);
+        assertTrue(search(content, PFProductMoreFragment.class).contains(context.getString(R.string.wo_empty)));
+    }
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    /** A small image file, handed back by the picker as a file Uri. */
+    private Intent pickedImage() throws IOException {
+        File file = new File(context.getCacheDir(), "reference.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PNG);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void othersOrderIsStoredWithItsImage() throws IOException {
+        AppRun.logIn("13800000000", "123456");
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentActivity content = openHome();
+        openRow(content, 5, PFOthersSubmitFragment.class);
+        AppRun.waitUntil("the address", () -> ((TextView) view(content).findViewById(R.id.tv_address)).length() > 0);
+
+        view(content).findViewById(R.id.iv_image).performClick();
+        Intent pick = shadowOf(content).getNextStartedActivityForResult().intent;
+        shadowOf(content).receiveResult(pick, Activity.RESULT_OK, pickedImage());
+        AppRun.settle();
+        ((TextView) view(content).findViewById(R.id.et_remark)).setText("定制一枚红宝石戒指");
+        JsonObject order = submit(content, "13800000000");
+        JsonObject line = line(order);
+        assertEquals("pf_others", line.get("RefTable").getAsString());
+        assertEquals(-1, line.get("RefRecordId").getAsInt());
+        assertEquals("定制一枚红宝石戒指", order.get("Remark").getAsString());
+        JsonObject attachment = WoServer.rows("bp_attachment").stream()
+                .filter(a -> a.get("Orderid").getAsInt() == order.get("Id").getAsInt()).findFirst().get();
+        assertEquals(line.get("Id").getAsInt(), attachment.get("RefRecordId").getAsInt());
+        assertArrayEquals(PNG, WoServer.images().get(attachment.get("AttachmentUrl").getAsString()));
+    }
+
+    /** Opens a screen by its ContentActivity key, as the app's own openContent does. */
+    private ContentActivity openContent(String key, int modelId) {
+        Intent intent = new Intent(context, ContentActivity.class).putExtra("inflate", key).putExtra("wo_model_id", modelId);
+        return AppRun.follow(intent);
+    }
+
+    @Test
+    public void missingImageOrAddressShowsItsMessage() {
+        AppRun.logIn("13800000000", "123456");
+        ContentActivity others = openHome();
+        openRow(others, 5, PFOthersSubmitFragment.class);
+        AppRun.waitUntil("the address", () -> ((TextView) view(others).findViewById(R.id.tv_address)).length() > 0);
+        view(others).findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertEquals(context.getString(R.string.require_update_image), ShadowToast.getTextOfLatestToast());
+
+        // A member without any address: neither the others order nor a gold order goes out.
+        synchronized (WoServer.store()) {
+            WoServer.store().table("shop_address").removeIf(a -> "1".equals(a.get("Openid").getAsString()));
+        }
+        ContentActivity noAddress = openHome();
+        openRow(noAddress, 5, PFOthersSubmitFragment.class);
+        AppRun.waitUntil("the payments", () -> ((RecyclerView) view(noAddress).findViewById(R.id.recycler_view_payment)).getAdapter() != null);
+        view(noAddress).findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertEquals(context.getString(R.string.require_shop_address), ShadowToast.getTextOfLatestToast());
+
+        ContentActivity gold = openContent("pf_golden", 3);
+        AppRun.waitUntil("the gold item", () -> joined(gold).contains("铂金素圈手镯"));
+        view(gold).findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        AppRun.waitUntil("the payments", () -> ((RecyclerView) view(gold).findViewById(R.id.recycler_view_payment)).getAdapter() != null);
+        ShadowToast.reset();
+        view(gold).findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertEquals(context.getString(R.string.require_shop_address), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, WoServer.orders("13800000000").stream().filter(o -> o.get("BespokeModule").getAsString()
+                .equals(context.getString(R.string.bespoke_perferable))).count());
+    }
+
+    /** Taps a filter's help icon and returns the guide screen's arguments, or null after a toast. */
+    private static Bundle help(ContentActivity content, int iconId) {
+        ShadowToast.reset();
+        view(content).findViewById(iconId).performClick();
+        AppRun.waitUntil("the guide", () -> current(content) instanceof WoWebViewFragment || ShadowToast.getLatestToast() != null);
+        if (current(content) instanceof WoWebViewFragment) {
+            Bundle args = current(content).getArguments();
+            content.onBackPressed();
+            AppRun.settle();
+            return args;
+        }
+        return null;
+    }
+
+    @Test
+    public void filterHelpIconsOpenTheirGuides() {
+        ContentActivity content = openHome();
+        openRow(content, 0, PFGoldenFilterFragment.class);
+        Bundle guide = help(content, R.id.ic_material_help);
+        assertEquals("材质", guide.getString("wo_toolbar_title"));
+        assertTrue(guide.getString("wo_html").contains("18K金"));
+        assertEquals("品类", help(content, R.id.ic_category_help).getString("wo_toolbar_title"));
+        content.onBackPressed();
+        AppRun.settle();
+
+        openRow(content, 1, PFDiamondFilterFragment.class);
+        assertEquals("克拉", help(content, R.id.ic_carat_help).getString("wo_toolbar_title"));
+        content.onBackPressed();
+        AppRun.settle();
+
+        openRow(content, 2, PFGemstoneFilterFragment.class);
+        assertTrue(help(content, R.id.ic_gemstone_varieties_help).getString("wo_html").contains("蓝宝石"));
+        // A help with no guide on the server says so.
+        assertNull(help(content, R.id.ic_gemstone_technics_help));
+        assertEquals(context.getString(R.string.error_cm_guide_require), ShadowToast.getTextOfLatestToast());
+        content.onBackPressed();
+        AppRun.settle();
+
+        openRow(content, 3, PFPearlFilterFragment.class);
+        assertTrue(help(content, R.id.ic_pearl_varieties_help).getString("wo_html").contains("南洋珠"));
+        content.onBackPressed();
+        AppRun.settle();
+
+        openRow(content, 4, PFEmeraldFilterFragment.class);
+        assertTrue(help(content, R.id.ic_emerald_kind_help).getString("wo_html").contains("冰种"));
+    }
+
+    @Test
+    public void goldCategoryScreenShowsTheGoldItemsByCategory() {
+        ContentActivity content = openContent("PFGoldenSTLFragment", 0);
+        AppRun.waitUntil("the gold items", () -> joined(content).contains("古法足金手镯"));
+        assertTrue(current(content).getChildFragmentManager().getFragments().get(0) instanceof PFGoldenFragment);
+        String shows = joined(content);
+        for (String text : new String[]{"古法手镯", "锁骨链", "素圈手镯", "18K金锁骨链", "铂金素圈手镯"}) {
+            assertTrue(shows, shows.contains(text));
+        }
+    }
+}
