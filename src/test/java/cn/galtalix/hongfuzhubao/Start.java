@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.WoServer;
 
@@ -28,7 +29,23 @@ import stubserver.WoServer;
  * as the app's own openContent does, and prints that screen too.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    /** Draws the screen into target/&lt;name&gt;.png. */
+    private static void picture(android.app.Activity activity, String name) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target", name + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("picture: " + file.getAbsolutePath());
+        } catch (java.io.IOException e) {
+            System.out.println("no picture: " + e);
+        }
+    }
 
     @Test
     public void start() {
@@ -62,6 +79,7 @@ public class Start {
             }
             System.out.println("drawer: " + items);
             System.out.println("shows: " + AppRun.texts(main.getWindow().getDecorView()));
+            picture(main, "start-main");
             if (AppRun.latestDialog() != null && AppRun.latestDialog().isShowing()) {
                 System.out.println("dialog: " + AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()));
             }
@@ -72,6 +90,7 @@ public class Start {
                 ContentActivity content = AppRun.follow(shadowOf(main).getNextStartedActivity());
                 AppRun.settle();
                 System.out.println("screen " + key + ": " + AppRun.texts(content.getWindow().getDecorView()));
+                picture(content, "start-" + key);
             }
         } finally {
             WoServer.stop();

@@ -3,6 +3,7 @@ package cn.galtalix.hongfuzhubao.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -317,7 +318,7 @@ public class HomeJobsTest {
         AppRun.waitUntil("the toast", () -> ShadowToast.showedToast("加载首页失败"));
         AppRun.waitUntil("the network dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
         assertTrue(dialogText(), dialogText().contains(context.getString(R.string.error_network)));
-        assertEquals(null, find(top(main).getView(), R.id.tv_section_title, null));
+        assertNull(find(top(main).getView(), R.id.tv_section_title, null));
     }
 
     // ------------------------------------------------------------------ J15–J17 addresses
@@ -575,8 +576,8 @@ public class HomeJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.settle();
         waitFor(search, R.id.wo_card_view, "18K金钻石对戒");
-        assertTrue(find(search, R.id.wo_card_view, "铂金单钻戒指") == null);
-        assertTrue(find(search, R.id.wo_card_view, "足金古法项链") == null);
+        assertNull(find(search, R.id.wo_card_view, "铂金单钻戒指"));
+        assertNull(find(search, R.id.wo_card_view, "足金古法项链"));
         click(find(search, R.id.wo_card_view, "18K金钻石对戒"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("ShopGoodsDetailFragment", key(detail));
@@ -738,44 +739,48 @@ public class HomeJobsTest {
     @Test
     public void eachHelpIconShowsItsGuideOrSaysThereIsNone() {
         openMain();
-        // {home key, row, icon, guide title or null when the stand-in holds none}
-        Object[][] icons = {
-                {"PFHomeFragment", 0, R.id.ic_category_help, "品类"}, {"PFHomeFragment", 0, R.id.ic_material_help, "材质"},
-                {"PFHomeFragment", 1, R.id.ic_carat_help, "克拉"}, {"PFHomeFragment", 1, R.id.ic_shape_help, "形状"},
-                {"PFHomeFragment", 2, R.id.ic_gemstone_varieties_help, "种类"}, {"PFHomeFragment", 2, R.id.ic_gemstone_color_help, null},
-                {"PFHomeFragment", 2, R.id.ic_gemstone_cut_help, null}, {"PFHomeFragment", 2, R.id.ic_gemstone_origin_help, null},
-                {"PFHomeFragment", 2, R.id.ic_gemstone_shape_help, null}, {"PFHomeFragment", 2, R.id.ic_gemstone_technics_help, null},
-                {"PFHomeFragment", 3, R.id.ic_pearl_varieties_help, "品种"}, {"PFHomeFragment", 3, R.id.ic_pearl_category_help, null},
-                {"PFHomeFragment", 3, R.id.ic_pearl_shape_help, null}, {"PFHomeFragment", 3, R.id.ic_pearl_flaws_help, null},
-                {"PFHomeFragment", 3, R.id.ic_pearl_origin_help, null},
-                {"PFHomeFragment", 4, R.id.ic_emerald_kind_help, "种类"}, {"PFHomeFragment", 4, R.id.ic_emerald_category_help, null},
-                {"PFHomeFragment", 4, R.id.ic_emerald_varieties_help, null}, {"PFHomeFragment", 4, R.id.ic_emerald_color_help, null},
-                {"RNHomeFragment", 0, R.id.ic_purity_help, "纯度"}, {"RNHomeFragment", 0, R.id.ic_weight_help, "克重"},
-                {"RNHomeFragment", 0, R.id.ic_formula_help, null},
-                {"RNHomeFragment", 2, R.id.ic_purity_help, "纯度"}, {"RNHomeFragment", 2, R.id.ic_weight_help, null},
-                {"RNHomeFragment", 2, R.id.ic_type_help, null}, {"RNHomeFragment", 2, R.id.ic_formula_help, null},
-                {"RNHomeFragment", 3, R.id.ic_purity_help, "纯度"}, {"RNHomeFragment", 3, R.id.ic_weight_help, null},
-                {"RNHomeFragment", 3, R.id.ic_formula_help, null},
+        // per filter screen (module home, row): its help icons and the guide title each finds,
+        // null where the stand-in holds no guide
+        Object[][] screens = {
+                {"PFHomeFragment", 0, new Object[]{R.id.ic_category_help, "品类", R.id.ic_material_help, "材质"}},
+                {"PFHomeFragment", 1, new Object[]{R.id.ic_carat_help, "克拉", R.id.ic_shape_help, "形状"}},
+                {"PFHomeFragment", 2, new Object[]{R.id.ic_gemstone_varieties_help, "种类", R.id.ic_gemstone_color_help, null,
+                        R.id.ic_gemstone_cut_help, null, R.id.ic_gemstone_origin_help, null, R.id.ic_gemstone_shape_help, null,
+                        R.id.ic_gemstone_technics_help, null}},
+                {"PFHomeFragment", 3, new Object[]{R.id.ic_pearl_varieties_help, "品种", R.id.ic_pearl_category_help, null,
+                        R.id.ic_pearl_shape_help, null, R.id.ic_pearl_flaws_help, null, R.id.ic_pearl_origin_help, null}},
+                {"PFHomeFragment", 4, new Object[]{R.id.ic_emerald_kind_help, "种类", R.id.ic_emerald_category_help, null,
+                        R.id.ic_emerald_varieties_help, null, R.id.ic_emerald_color_help, null}},
+                {"RNHomeFragment", 0, new Object[]{R.id.ic_purity_help, "纯度", R.id.ic_weight_help, "克重", R.id.ic_formula_help, null}},
+                {"RNHomeFragment", 2, new Object[]{R.id.ic_purity_help, "纯度", R.id.ic_weight_help, null, R.id.ic_type_help, null,
+                        R.id.ic_formula_help, null}},
+                {"RNHomeFragment", 3, new Object[]{R.id.ic_purity_help, "纯度", R.id.ic_weight_help, null, R.id.ic_formula_help, null}},
         };
-        for (Object[] icon : icons) {
-            ContentActivity home = content((String) icon[0], null);
+        for (Object[] screen : screens) {
+            ContentActivity home = content((String) screen[0], null);
             RecyclerView rows = waitRows(home);
-            rows.scrollToPosition((Integer) icon[1]);
+            int position = (Integer) screen[1];
+            rows.scrollToPosition(position);
             AppRun.settle();
-            click(rows.findViewHolderForAdapterPosition((Integer) icon[1]).itemView);
+            click(rows.findViewHolderForAdapterPosition(position).itemView);
             Fragment filter = top(home);
-            View help = filter.getView().findViewById((Integer) icon[2]);
-            ShadowToast.reset();
-            click(help);
-            String title = (String) icon[3];
-            AppRun.waitUntil("the guide of " + icon[1] + "/" + title, () -> top(home) instanceof WoWebViewFragment
-                    || ShadowToast.getLatestToast() != null);
-            if (title == null) {
-                assertEquals("暂无相关说明", latestToast());
-                assertTrue(top(home) == filter);
-            } else {
-                assertTrue("guide " + title, top(home) instanceof WoWebViewFragment);
-                assertEquals(title, top(home).getArguments().getString("wo_toolbar_title"));
+            Object[] icons = (Object[]) screen[2];
+            for (int i = 0; i < icons.length; i += 2) {
+                String title = (String) icons[i + 1];
+                ShadowToast.reset();
+                click(filter.getView().findViewById((Integer) icons[i]));
+                AppRun.waitUntil("the guide " + title, () -> top(home) instanceof WoWebViewFragment
+                        || ShadowToast.getLatestToast() != null);
+                if (title == null) {
+                    assertEquals("暂无相关说明", latestToast());
+                    assertTrue(top(home) == filter);
+                } else {
+                    assertTrue("guide " + title, top(home) instanceof WoWebViewFragment);
+                    assertEquals(title, top(home).getArguments().getString("wo_toolbar_title"));
+                    home.onBackPressed();
+                    AppRun.settle();
+                    assertTrue(top(home) == filter);
+                }
             }
             home.finish();
         }
