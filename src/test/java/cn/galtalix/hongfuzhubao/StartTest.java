@@ -7,16 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.galtalix.hongfuzhubao.core.WoSharedPreference;
@@ -29,9 +25,9 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,50 +43,21 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule
+    public final TestRule server = AppRun.server();
+
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
-
-    private Intent launchWelcome(WelcomeActivity[] holder) {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        holder[0] = welcome;
-        AppRun.waitUntil("the config to be stored", () -> !WoUtils.getImagesUrl(context, "api").isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return shadowOf(welcome).getNextStartedActivity();
-    }
-
-    private MainActivity openMain(boolean checkUpgrade, boolean firstLaunch) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("wo_check_upgrade", checkUpgrade);
-        intent.putExtra("wo_is_first_launcher", firstLaunch);
-        MainActivity main = AppRun.follow(intent);
-        AppRun.settle();
-        return main;
-    }
-
-    private static String dialogText(Dialog dialog) {
-        return String.join("|", AppRun.texts(dialog.getWindow().getDecorView()));
-    }
 
     @Test
     public void welcomeStoresTheConfigAndOpensTheMainScreen() {
-        WelcomeActivity[] welcome = new WelcomeActivity[1];
-        Intent next = launchWelcome(welcome);
+        WelcomeActivity welcome = AppRun.welcome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
 
         String images = WoServer.start().baseUrl() + "/images/";
         assertEquals(images, WoUtils.getImagesUrl(context, "api"));
         assertEquals(images, WoUtils.getImagesUrl(context, "admin"));
-        assertTrue(welcome[0].isFinishing());
+        assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("wo_check_upgrade", false));
         assertTrue(next.getBooleanExtra("wo_is_first_launcher", false));
@@ -103,14 +70,12 @@ public class StartTest {
     public void retryDialogLoadsTheConfigOnceTheServerIsUp() {
         WoServer.stop();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppRun.waitUntil("the retry dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        AlertDialog retry = (AlertDialog) AppRun.latestDialog();
-        assertTrue(dialogText(retry).contains("获取配置数据异常"));
+        AppRun.waitForDialog();
+        assertTrue(AppRun.dialogText().contains("获取配置数据异常"));
         assertNull(shadowOf(welcome).peekNextStartedActivity());
 
         WoServer.start();
-        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppRun.waitUntil("the config to be stored", () -> !WoUtils.getImagesUrl(context, "api").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -125,22 +90,22 @@ public class StartTest {
     @Test
     public void upgradeDialogShowsOnlyForANewerVersion() {
         serverVersion(2, 0);
-        openMain(true, false);
-        android.app.AlertDialog optional = (android.app.AlertDialog) AppRun.latestDialog();
-        assertTrue(dialogText(optional).contains("软件版本更新"));
-        assertTrue(dialogText(optional).contains("以后再说"));
+        AppRun.openMain(true, false);
+        assertTrue(AppRun.latestDialog() instanceof android.app.AlertDialog);
+        assertTrue(AppRun.dialogText().contains("软件版本更新"));
+        assertTrue(AppRun.dialogText().contains("以后再说"));
 
         ShadowDialog.reset();
         serverVersion(3, 1);
-        openMain(true, false);
+        AppRun.openMain(true, false);
         android.app.AlertDialog forced = (android.app.AlertDialog) AppRun.latestDialog();
-        assertTrue(dialogText(forced).contains("软件版本更新"));
-        assertFalse(dialogText(forced).contains("以后再说"));
+        assertTrue(AppRun.dialogText().contains("软件版本更新"));
+        assertFalse(AppRun.dialogText().contains("以后再说"));
         assertFalse(shadowOf(forced).isCancelable());
 
         ShadowDialog.reset();
         serverVersion(1, 1);
-        openMain(true, false);
+        AppRun.openMain(true, false);
         assertNull(AppRun.latestDialog());
     }
 
@@ -157,16 +122,16 @@ public class StartTest {
     public void pushTokenIsSentOnceAndReboundWhenItChanges() {
         int before = deviceTokens().size();
         pushToken("token-one");
-        openMain(false, false);
+        AppRun.openMain();
         AppRun.waitUntil("the token to be cached", () -> "token-one".equals(
                 WoSharedPreference.getString(context, "UmengDeviceToken", "UmengTokenKey", "")));
         assertEquals(before + 1, deviceTokens().size());
 
-        openMain(false, false);
+        AppRun.openMain();
         assertEquals(before + 1, deviceTokens().size());
 
         pushToken("token-two");
-        openMain(false, false);
+        AppRun.openMain();
         AppRun.waitUntil("the new token to be cached", () -> "token-two".equals(
                 WoSharedPreference.getString(context, "UmengDeviceToken", "UmengTokenKey", "")));
         List<JsonObject> tokens = deviceTokens();
@@ -175,20 +140,16 @@ public class StartTest {
         assertFalse(tokens.stream().anyMatch(t -> "token-one".equals(t.get("DeviceToken").getAsString())));
     }
 
-    private static Menu drawer(MainActivity main) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-    }
-
     @Test
     public void drawerShowsTheLoggedOutMenuOrTheMember() {
-        MainActivity anonymous = openMain(false, false);
-        assertNotNull(drawer(anonymous).findItem(R.id.nav_ac_login));
-        assertNull(drawer(anonymous).findItem(R.id.nav_ac_logout));
+        MainActivity anonymous = AppRun.openMain();
+        assertTrue(AppRun.hasDrawerItem(anonymous, R.id.nav_ac_login));
+        assertFalse(AppRun.hasDrawerItem(anonymous, R.id.nav_ac_logout));
 
         AppRun.logIn("13800000000", "123456");
-        MainActivity member = openMain(false, false);
-        assertNotNull(drawer(member).findItem(R.id.nav_ac_logout));
-        assertNull(drawer(member).findItem(R.id.nav_ac_login));
+        MainActivity member = AppRun.openMain();
+        assertTrue(AppRun.hasDrawerItem(member, R.id.nav_ac_logout));
+        assertFalse(AppRun.hasDrawerItem(member, R.id.nav_ac_login));
         NavigationView nav = member.findViewById(R.id.nav_view);
         TextView name = nav.getHeaderView(0).findViewById(R.id.user_name);
         AppRun.waitUntil("the member's name", () -> name.getText().length() > 0);
@@ -199,22 +160,19 @@ public class StartTest {
 
     @Test
     public void invalidSessionLogsOutAndOffersTheLogin() {
-        AccountManager accountManager = AccountManager.get(context);
-        accountManager.setAuthToken(AppRun.logIn("13800000000", "123456"), AppRun.ACCOUNT_TYPE, "expired-token");
-        openMain(false, false);
-        AppRun.waitUntil("the login dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        AppRun.waitUntil("the account to be removed", () -> accountManager.getAccountsByType(AppRun.ACCOUNT_TYPE).length == 0);
+        AppRun.accounts().setAuthToken(AppRun.logIn("13800000000", "123456"), AppRun.ACCOUNT_TYPE, "expired-token");
+        AppRun.openMain();
+        AppRun.waitForDialog();
+        AppRun.waitUntil("the account to be removed", () -> AppRun.appAccounts().length == 0);
 
-        AlertDialog login = (AlertDialog) AppRun.latestDialog();
-        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent next = shadowOf((android.app.Application) context).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void anotherUnauthorizedAnswerOnlyShowsItsMessage() {
-        MainActivity main = openMain(false, false);
+        MainActivity main = AppRun.openMain();
         new SafeAsyncTask<Object>() {
             @Override
             public Object call() {
@@ -228,21 +186,18 @@ public class StartTest {
 
     @Test
     public void firstLaunchAgreementIsStoredOrClosesTheApp() {
-        MainActivity refused = openMain(false, true);
-        AlertDialog agreement = (AlertDialog) AppRun.latestDialog();
-        assertTrue(dialogText(agreement).contains("服务协议和隐私政策"));
-        agreement.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppRun.settle();
+        MainActivity refused = AppRun.openMain(false, true);
+        assertTrue(AppRun.dialogText().contains("服务协议和隐私政策"));
+        AppRun.clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(refused.isFinishing());
 
         ShadowDialog.reset();
-        openMain(false, true);
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.openMain(false, true);
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", WoSharedPreference.getString(context, "IsFirstLauncher", "IsFirstLauncher", ""));
 
         ShadowDialog.reset();
-        openMain(false, true);
+        AppRun.openMain(false, true);
         assertNull(AppRun.latestDialog());
     }
 }

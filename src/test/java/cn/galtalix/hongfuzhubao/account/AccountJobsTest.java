@@ -1,13 +1,13 @@
 package cn.galtalix.hongfuzhubao.account;
 
-import static cn.galtalix.hongfuzhubao.account.Screens.appAccounts;
-import static cn.galtalix.hongfuzhubao.account.Screens.click;
-import static cn.galtalix.hongfuzhubao.account.Screens.error;
-import static cn.galtalix.hongfuzhubao.account.Screens.next;
-import static cn.galtalix.hongfuzhubao.account.Screens.screen;
-import static cn.galtalix.hongfuzhubao.account.Screens.signIn;
-import static cn.galtalix.hongfuzhubao.account.Screens.token;
-import static cn.galtalix.hongfuzhubao.account.Screens.type;
+import static cn.galtalix.hongfuzhubao.AppRun.appAccounts;
+import static cn.galtalix.hongfuzhubao.AppRun.click;
+import static cn.galtalix.hongfuzhubao.AppRun.error;
+import static cn.galtalix.hongfuzhubao.AppRun.next;
+import static cn.galtalix.hongfuzhubao.AppRun.screen;
+import static cn.galtalix.hongfuzhubao.AppRun.signIn;
+import static cn.galtalix.hongfuzhubao.AppRun.token;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,15 +19,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galtalix.hongfuzhubao.AppRun;
@@ -56,18 +53,8 @@ public class AccountJobsTest {
 
     private static final String NEW_MOBILE = "13600000000";
 
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        Screens.loadConfig();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::welcome);
 
     private static LoginActivity loginScreen() {
         return AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -166,8 +153,7 @@ public class AccountJobsTest {
         // a member without a referrer yet
         WoServer.store().memberByMobile("13700000000").addProperty("ParentOpenid", "");
         AppRun.logIn("13700000000", "111111");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("inflate", "SetRecommendCodeFragment");
-        ContentActivity content = AppRun.follow(intent);
+        ContentActivity content = AppRun.content("SetRecommendCodeFragment", null);
         View screen = screen(content, SetRecommendCodeFragment.class);
 
         type(screen, R.id.tv_recommend_code, "RC9999");
@@ -184,7 +170,7 @@ public class AccountJobsTest {
         assertEquals("1", WoServer.member("13700000000").get("ParentOpenid").getAsString());
         assertEquals(MainActivity.class.getName(), shadowOf(content).getNextStartedActivity().getComponent().getClassName());
 
-        ContentActivity skip = AppRun.follow(intent);
+        ContentActivity skip = AppRun.content("SetRecommendCodeFragment", null);
         screen(skip, SetRecommendCodeFragment.class);
         shadowOf(skip).clickMenuItem(R.id.action_goto_home);
         assertTrue(skip.isFinishing());
@@ -212,24 +198,24 @@ public class AccountJobsTest {
     public void logOutFromTheDrawer() {
         AppRun.logIn("13800000000", "123456");
         String session = token();
-        ActivityController<MainActivity> main = Screens.main();
-        Screens.drawer(main.get(), R.id.nav_ac_logout);
+        MainActivity main = AppRun.openMain();
+        AppRun.drawer(main, R.id.nav_ac_logout);
         AppRun.waitUntil("the account to go", () -> appAccounts().length == 0);
         AppRun.waitUntil("the session to end", () -> WoServer.store().memberByToken(session) == null);
         AppRun.settle();
-        assertTrue(Screens.hasDrawerItem(main.get(), R.id.nav_ac_login));
-        assertFalse(Screens.hasDrawerItem(main.get(), R.id.nav_ac_logout));
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(AppRun.hasDrawerItem(main, R.id.nav_ac_login));
+        assertFalse(AppRun.hasDrawerItem(main, R.id.nav_ac_logout));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void cancelTheAccountThroughTheTermsAndAnSmsCheck() {
         AppRun.logIn("13700000000", "111111");
-        ActivityController<MainActivity> main = Screens.main();
-        Screens.drawerHeader(main.get());
-        ContentActivity content = next(main.get());
+        MainActivity main = AppRun.openMain();
+        AppRun.drawerHeader(main);
+        ContentActivity content = next(main);
         View profile = screen(content, MemberSimpleFragment.class);
-        AppRun.waitUntil("the profile", () -> Screens.shows(profile).contains("13700000000"));
+        AppRun.waitUntil("the profile", () -> AppRun.joined(profile).contains("13700000000"));
         click(profile, R.id.tv_logout);
 
         View terms = screen(content, LogoutFragment.class);
@@ -240,10 +226,9 @@ public class AccountJobsTest {
         type(check, R.id.tv_verify_code, WoServer.lastVerifyCode("13700000000"));
         click(check, R.id.btn_ok);
 
-        AppRun.waitUntil("the confirm dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        AlertDialog confirm = (AlertDialog) AppRun.latestDialog();
-        assertTrue(Screens.shows(confirm.getWindow().getDecorView()).contains("确认要注销当前账号吗？"));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitForDialog();
+        assertTrue(AppRun.dialogText().contains("确认要注销当前账号吗？"));
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppRun.waitUntil("the screen to close", content::isFinishing);
         assertEquals(content.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
         assertNull(WoServer.member("13700000000"));
@@ -268,6 +253,6 @@ public class AccountJobsTest {
         AppRun.settle();
         assertEquals(NEW_MOBILE, appAccounts()[0].name);
         assertEquals(NEW_MOBILE, WoServer.store().memberByToken(token()).get("Mobile").getAsString());
-        assertTrue(Screens.hasDrawerItem(main, R.id.nav_ac_logout));
+        assertTrue(AppRun.hasDrawerItem(main, R.id.nav_ac_logout));
     }
 }

@@ -1,12 +1,12 @@
 package cn.galtalix.hongfuzhubao.account;
 
-import static cn.galtalix.hongfuzhubao.account.Screens.appAccounts;
-import static cn.galtalix.hongfuzhubao.account.Screens.click;
-import static cn.galtalix.hongfuzhubao.account.Screens.error;
-import static cn.galtalix.hongfuzhubao.account.Screens.next;
-import static cn.galtalix.hongfuzhubao.account.Screens.signIn;
-import static cn.galtalix.hongfuzhubao.account.Screens.token;
-import static cn.galtalix.hongfuzhubao.account.Screens.type;
+import static cn.galtalix.hongfuzhubao.AppRun.appAccounts;
+import static cn.galtalix.hongfuzhubao.AppRun.click;
+import static cn.galtalix.hongfuzhubao.AppRun.error;
+import static cn.galtalix.hongfuzhubao.AppRun.next;
+import static cn.galtalix.hongfuzhubao.AppRun.signIn;
+import static cn.galtalix.hongfuzhubao.AppRun.token;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,12 +18,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,18 +39,8 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        Screens.loadConfig();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::welcome);
 
     /** The account is the member's mobile and its token names a live session of the stand-in. */
     private static void assertLoggedIn(String mobile) {
@@ -62,8 +51,9 @@ public class LoginJobsTest {
 
     @Test
     public void logInFromTheDrawer() {
-        ActivityController<MainActivity> main = Screens.main();
-        Screens.drawer(main.get(), R.id.nav_ac_login);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle();
+        AppRun.drawer(main.get(), R.id.nav_ac_login);
         LoginActivity login = next(main.get());
         signIn(login, "13800000000", "123456");
         AppRun.waitUntil("the login screen to close", login::isFinishing);
@@ -71,18 +61,16 @@ public class LoginJobsTest {
 
         main.pause().stop().restart().start().resume();
         AppRun.settle();
-        assertTrue(Screens.hasDrawerItem(main.get(), R.id.nav_ac_logout));
+        assertTrue(AppRun.hasDrawerItem(main.get(), R.id.nav_ac_logout));
     }
 
     @Test
     public void logInAgainFromTheExpiredSessionDialog() {
-        AccountManager accounts = Screens.accounts();
-        accounts.setAuthToken(AppRun.logIn("13800000000", "123456"), AppRun.ACCOUNT_TYPE, "expired-token");
-        Screens.main();
-        AppRun.waitUntil("the login dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        AppRun.accounts().setAuthToken(AppRun.logIn("13800000000", "123456"), AppRun.ACCOUNT_TYPE, "expired-token");
+        AppRun.openMain();
+        AppRun.waitForDialog();
         AppRun.waitUntil("the old account to go", () -> appAccounts().length == 0);
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         LoginActivity login = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         signIn(login, "13800000000", "123456");
@@ -91,9 +79,9 @@ public class LoginJobsTest {
 
     @Test
     public void aCallThatNeedsAnAccountOpensTheAuthenticatorsLogin() {
-        ActivityController<MainActivity> main = Screens.main();
-        Screens.drawerHeader(main.get());
-        ContentActivity member = next(main.get());
+        MainActivity main = AppRun.openMain();
+        AppRun.drawerHeader(main);
+        ContentActivity member = next(main);
         AppRun.waitUntil("the screen to give up its call", member::isFinishing);
 
         Intent intent = shadowOf(member).getNextStartedActivity();
@@ -104,9 +92,9 @@ public class LoginJobsTest {
         signIn(login, "13900000000", "654321");
         assertLoggedIn("13900000000");
 
-        Screens.drawerHeader(main.get());
-        View profile = Screens.screen(next(main.get()), cn.galtalix.hongfuzhubao.ui.common.fragment.MemberSimpleFragment.class);
-        AppRun.waitUntil("the profile", () -> Screens.shows(profile).contains("13900000000"));
+        AppRun.drawerHeader(main);
+        View profile = AppRun.screen(next(main), cn.galtalix.hongfuzhubao.ui.common.fragment.MemberSimpleFragment.class);
+        AppRun.waitUntil("the profile", () -> AppRun.joined(profile).contains("13900000000"));
     }
 
     @Test

@@ -1,34 +1,31 @@
 package cn.galtalix.hongfuzhubao.account;
 
-import static cn.galtalix.hongfuzhubao.account.Screens.click;
-import static cn.galtalix.hongfuzhubao.account.Screens.next;
-import static cn.galtalix.hongfuzhubao.account.Screens.screen;
-import static cn.galtalix.hongfuzhubao.account.Screens.shows;
-import static cn.galtalix.hongfuzhubao.account.Screens.type;
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.click;
+import static cn.galtalix.hongfuzhubao.AppRun.content;
+import static cn.galtalix.hongfuzhubao.AppRun.joined;
+import static cn.galtalix.hongfuzhubao.AppRun.next;
+import static cn.galtalix.hongfuzhubao.AppRun.pickImage;
+import static cn.galtalix.hongfuzhubao.AppRun.screen;
+import static cn.galtalix.hongfuzhubao.AppRun.text;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galtalix.hongfuzhubao.AppRun;
@@ -50,9 +47,7 @@ import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopOrderGoodsBrokerSRVFragment
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.WoServer;
@@ -65,58 +60,17 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    private static final String MOBILE = "13800000000";
-
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        Screens.loadConfig();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::welcome);
 
     private static MainActivity mainAs(String mobile, String password) {
         AppRun.logIn(mobile, password);
-        return Screens.main().get();
-    }
-
-    private static ContentActivity open(String key) {
-        return AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("inflate", key));
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return AppRun.openMain();
     }
 
     private static int rows(View list) {
         RecyclerView recycler = list.findViewById(R.id.wo_recycler_view);
         return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
-    }
-
-    /** Picks the file in the image picker that the screen started, as the user would. */
-    private static void pickImage(Activity activity, File image) {
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        AppRun.settle();
-    }
-
-    private static File image(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3, 4});
-        }
-        return file;
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void addPaylogs(int count, String type, long from) {
@@ -135,7 +89,7 @@ public class ProfileJobsTest {
     @Test
     public void viewMyProfile() {
         MainActivity main = mainAs(MOBILE, "123456");
-        Screens.drawerHeader(main);
+        AppRun.drawerHeader(main);
         View profile = screen(next(main), MemberSimpleFragment.class);
         AppRun.waitUntil("the profile", () -> text(profile, R.id.tv_mobile).equals(MOBILE));
         assertEquals("小红", text(profile, R.id.tv_nick_name));
@@ -144,9 +98,9 @@ public class ProfileJobsTest {
 
     @Test
     public void editNickNameEmailAndAvatar() throws IOException {
-        grantStorage();
+        AppRun.grantStorage();
         MainActivity main = mainAs(MOBILE, "123456");
-        Screens.drawerHeader(main);
+        AppRun.drawerHeader(main);
         ContentActivity content = next(main);
         View profile = screen(content, MemberSimpleFragment.class);
         AppRun.waitUntil("the profile", () -> text(profile, R.id.tv_mobile).equals(MOBILE));
@@ -156,19 +110,17 @@ public class ProfileJobsTest {
         AppRun.waitUntil("the form", () -> text(edit, R.id.et_mobile).equals(MOBILE));
         type(edit, R.id.et_nick_name, "红红");
         type(edit, R.id.et_email, "hong@example.com");
-        click(edit, R.id.iv_avatar);
-        File avatar = image("avatar.png");
-        pickImage(content, avatar);
+        File avatar = pickImage(content, edit.findViewById(R.id.iv_avatar), "avatar.png");
         click(edit, R.id.btn_submit);
 
-        AppRun.waitUntil("the saved dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        AppRun.waitForDialog();
         JsonObject member = WoServer.member(MOBILE);
         assertEquals("红红", member.get("NickName").getAsString());
         assertEquals("hong@example.com", member.get("Email").getAsString());
         assertArrayEquals(java.nio.file.Files.readAllBytes(avatar.toPath()), WoServer.images().get(member.get("Avatar").getAsString()));
 
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppRun.waitUntil("the profile again", () -> Screens.top(content) instanceof MemberSimpleFragment
+        AppRun.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        AppRun.waitUntil("the profile again", () -> AppRun.top(content) instanceof MemberSimpleFragment
                 && text(profile, R.id.tv_nick_name).equals("红红"));
         assertEquals("hong@example.com", text(profile, R.id.tv_email));
     }
@@ -176,7 +128,7 @@ public class ProfileJobsTest {
     @Test
     public void viewGoldAndCredit() {
         MainActivity main = mainAs(MOBILE, "123456");
-        Screens.drawer(main, R.id.nav_member_gold);
+        AppRun.drawer(main, R.id.nav_member_gold);
         View gold = screen(next(main), MemberGoldSimpleFragment.class);
         AppRun.waitUntil("the balance", () -> !text(gold, R.id.tv_member_gold).isEmpty());
         assertEquals("20000.00", text(gold, R.id.tv_member_gold));
@@ -184,23 +136,23 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void goldAndCreditLogsRefreshAndLoadMore() throws Exception {
+    public void goldAndCreditLogsRefreshAndLoadMore() {
         addPaylogs(35, "addgold", 1600000000L);
         MainActivity main = mainAs(MOBILE, "123456");
-        Screens.drawer(main, R.id.nav_member_gold);
+        AppRun.drawer(main, R.id.nav_member_gold);
         ContentActivity content = next(main);
         View gold = screen(content, MemberGoldSimpleFragment.class);
         click(gold, R.id.rl_credit);
         View credit = screen(content, MemberPaylogSRVFragment.class);
         AppRun.waitUntil("the credit log", () -> rows(credit) == 1);
-        assertTrue(shows(credit).contains("注册赠送积分"));
+        assertTrue(joined(credit).contains("注册赠送积分"));
         content.onBackPressed();
         AppRun.settle();
 
         click(gold, R.id.rl_pay_log);
         View log = screen(content, MemberPaylogSRVFragment.class);
         AppRun.waitUntil("the first page", () -> rows(log) == 30);
-        assertTrue(shows(log).contains("log 1600000034"));
+        assertTrue(joined(log).contains("log 1600000034"));
 
         RecyclerView recycler = log.findViewById(R.id.wo_recycler_view);
         recycler.smoothScrollToPosition(29);
@@ -210,40 +162,37 @@ public class ProfileJobsTest {
         addPaylogs(1, "usegold", 1700000000L);
         recycler.scrollToPosition(0);
         AppRun.settle();
-        SwipeRefreshLayout swipe = log.findViewById(R.id.wo_swipe_refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.refreshListener(log.findViewById(R.id.wo_swipe_refresh_layout)).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppRun.waitUntil("the refreshed page", () -> rows(log) == 30 && shows(log).contains("log 1700000000"));
+        AppRun.waitUntil("the refreshed page", () -> rows(log) == 30 && joined(log).contains("log 1700000000"));
 
     }
 
     @Test
     public void brokerRecordsForADealerOrTheDealerNotice() {
         MainActivity dealer = mainAs(MOBILE, "123456");
-        Screens.drawer(dealer, R.id.nav_member_gold);
+        AppRun.drawer(dealer, R.id.nav_member_gold);
         ContentActivity content = next(dealer);
         click(screen(content, MemberGoldSimpleFragment.class), R.id.rl_broker);
         View records = screen(content, ShopOrderGoodsBrokerSRVFragment.class);
         AppRun.waitUntil("the records", () -> rows(records) == 1);
-        assertTrue(shows(records).contains("+89.99"));
-        assertTrue(shows(records).contains("201901040001"));
+        assertTrue(joined(records).contains("+89.99"));
+        assertTrue(joined(records).contains("201901040001"));
 
-        Screens.accounts().removeAccount(Screens.appAccounts()[0], null, null);
+        AppRun.accounts().removeAccount(AppRun.appAccounts()[0], null, null);
         MainActivity member = mainAs("13900000000", "654321");
-        Screens.drawer(member, R.id.nav_member_gold);
+        AppRun.drawer(member, R.id.nav_member_gold);
         ContentActivity other = next(member);
         click(screen(other, MemberGoldSimpleFragment.class), R.id.rl_broker);
-        AppRun.waitUntil("the notice", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        assertTrue(shows(AppRun.latestDialog().getWindow().getDecorView()).contains(other.getString(R.string.wo_dealer_benifit)));
-        assertTrue(Screens.top(other) instanceof MemberGoldSimpleFragment);
+        AppRun.waitForDialog();
+        assertTrue(AppRun.dialogText().contains(other.getString(R.string.wo_dealer_benifit)));
+        assertTrue(AppRun.top(other) instanceof MemberGoldSimpleFragment);
     }
 
     @Test
     public void viewAndShareMyRecommendCodeThenMyMembers() {
         MainActivity main = mainAs(MOBILE, "123456");
-        Screens.drawer(main, R.id.nav_recommend_code);
+        AppRun.drawer(main, R.id.nav_recommend_code);
         AppRun.waitUntil("the recommend code screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         ContentActivity content = next(main);
         View code = screen(content, RecommendCodeFragment.class);
@@ -260,27 +209,27 @@ public class ProfileJobsTest {
         click(code, R.id.iv_recommend_member);
         View members = screen(content, RecommendMemberFragment.class);
         AppRun.waitUntil("the members", () -> rows(members) == 2);
-        assertTrue(shows(members).contains("小明"));
-        assertTrue(shows(members).contains("阿强"));
+        assertTrue(joined(members).contains("小明"));
+        assertTrue(joined(members).contains("阿强"));
     }
 
     @Test
     public void noRecommendCodeForAMemberWhoIsNoDealer() {
         MainActivity main = mainAs("13900000000", "654321");
-        Screens.drawer(main, R.id.nav_recommend_code);
-        AppRun.waitUntil("the notice", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        assertTrue(shows(AppRun.latestDialog().getWindow().getDecorView()).contains("您还不是经销商"));
+        AppRun.drawer(main, R.id.nav_recommend_code);
+        AppRun.waitForDialog();
+        assertTrue(AppRun.dialogText().contains("您还不是经销商"));
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
     @Test
     public void orderBonusesAndTheirCommissions() {
         AppRun.logIn(MOBILE, "123456");
-        ContentActivity content = open("BonusFragment");
+        ContentActivity content = content("BonusFragment", null);
         View bonuses = screen(content, BonusFragment.class);
         AppRun.waitUntil("the bonuses", () -> rows(bonuses) == 1);
         assertEquals("￥89.99", text(bonuses, R.id.tv_total_amount));
-        assertTrue(shows(bonuses).contains("订单号：201901040001"));
+        assertTrue(joined(bonuses).contains("订单号：201901040001"));
 
         click(bonuses, R.id.btn_submit);
         View commissions = screen(content, BonusCommissionFragment.class);
@@ -290,16 +239,14 @@ public class ProfileJobsTest {
 
     @Test
     public void dealerScreenShowsTheMemberAndUploadsAPickedAvatar() throws IOException {
-        grantStorage();
+        AppRun.grantStorage();
         AppRun.logIn(MOBILE, "123456");
-        ContentActivity content = open("DealerFragment");
+        ContentActivity content = content("DealerFragment", null);
         View dealer = screen(content, DealerFragment.class);
         AppRun.waitUntil("the dealer", () -> text(dealer, R.id.tv_mobile).equals(MOBILE));
         assertEquals("王小红", text(dealer, R.id.tv_realname));
 
-        click(dealer, R.id.iv_avatar);
-        File avatar = image("dealer.png");
-        pickImage(content, avatar);
+        File avatar = pickImage(content, dealer.findViewById(R.id.iv_avatar), "dealer.png");
         AppRun.waitUntil("the upload", () -> content.getString(R.string.upload_avatar).equals(ShadowToast.getTextOfLatestToast()));
         String stored = WoServer.member(MOBILE).get("Avatar").getAsString();
         assertArrayEquals(java.nio.file.Files.readAllBytes(avatar.toPath()), WoServer.images().get(stored));
@@ -308,7 +255,7 @@ public class ProfileJobsTest {
     @Test
     public void recommendCodeRequireScreenOpensByItsKey() {
         AppRun.logIn(MOBILE, "123456");
-        View screen = screen(open("RecommendCodeRequireFragment"), RecommendCodeRequireFragment.class);
-        assertTrue(shows(screen).contains("暂无推荐码"));
+        View screen = screen(content("RecommendCodeRequireFragment", null), RecommendCodeRequireFragment.class);
+        assertTrue(joined(screen).contains("暂无推荐码"));
     }
 }

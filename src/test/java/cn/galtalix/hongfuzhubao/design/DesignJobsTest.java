@@ -1,32 +1,34 @@
 package cn.galtalix.hongfuzhubao.design;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.joined;
+import static cn.galtalix.hongfuzhubao.AppRun.pickImage;
+import static cn.galtalix.hongfuzhubao.AppRun.refused;
+import static cn.galtalix.hongfuzhubao.AppRun.row;
+import static cn.galtalix.hongfuzhubao.AppRun.submitOrder;
+import static cn.galtalix.hongfuzhubao.AppRun.top;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
+import static cn.galtalix.hongfuzhubao.AppRun.waitLoaded;
+import static cn.galtalix.hongfuzhubao.AppRun.waitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galtalix.hongfuzhubao.AppRun;
 import cn.galtalix.hongfuzhubao.ContentActivity;
-import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.ui.design.fragment.BPDesignerDetailFragment;
 import cn.galtalix.hongfuzhubao.ui.design.fragment.BPDesignerFragment;
 import cn.galtalix.hongfuzhubao.ui.design.fragment.BPDesignerSubmitListFragment;
@@ -42,23 +44,17 @@ import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopAddressFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.WoServer;
 
@@ -70,91 +66,31 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class DesignJobsTest {
 
-    private static final String MOBILE = "13800000000";
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::grantStorage);
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
-
     // ------------------------------------------------------------------ driving the screens
-
-    /** The screen on top: the last shown fragment with a view. */
-    private static Fragment top(FragmentActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment f = fragments.get(i);
-            if (!f.isHidden() && f.getView() != null && f.getClass().getName().startsWith("cn.galtalix")) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T waitTop(FragmentActivity activity, Class<T> type) {
-        AppRun.waitUntil(type.getSimpleName(), () -> type.isInstance(top(activity)));
-        return type.cast(top(activity));
-    }
-
-    /** Waits until the fragment's first loader has delivered its result. */
-    private static void waitLoaded(Fragment f) {
-        AppRun.waitUntil(f.getClass().getSimpleName() + " to load", () -> LoaderManager.getInstance(f).getLoader(0) != null
-                && !LoaderManager.getInstance(f).hasRunningLoaders());
-    }
-
-    /** Row `position` of a list, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        AppRun.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.wo_recycler_view);
     }
 
-    private static View row(Fragment f, int position) {
-        return row(list(f), position);
-    }
-
     /** Item `position` of the horizontal strip inside a row. */
     private static View strip(View row, int position) {
-        return row(row.findViewById(R.id.hsv_recycler_view), position);
-    }
-
-    private static String joined(View view) {
-        return String.join("|", AppRun.texts(view));
+        return row((RecyclerView) row.findViewById(R.id.hsv_recycler_view), position);
     }
 
     /** J45 start: the home screen's design button opens ContentActivity with DSHomeFragment. */
-    private ContentActivity openDesignHome() {
-        MainActivity main = AppRun.follow(new Intent(context, MainActivity.class));
-        AppRun.waitUntil("the home screen", () -> main.findViewById(R.id.bespoke_design) != null);
-        main.findViewById(R.id.bespoke_design).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("DSHomeFragment", next.getStringExtra("inflate"));
-        ContentActivity content = AppRun.follow(next);
+    private static ContentActivity openDesignHome() {
+        ContentActivity content = AppRun.openShortcut(R.id.bespoke_design, "DSHomeFragment");
         waitLoaded(waitTop(content, DSHomeFragment.class));
         return content;
     }
 
     /** J46 start: the "more" of the home's 成品图 section (sections go by design type, descending). */
-    private DSProducFragment openTabs(ContentActivity content) {
+    private static DSProducFragment openTabs(ContentActivity content) {
         row(top(content), 2).findViewById(R.id.tv_section_more).performClick();
         DSProductTabLayoutFragment tabs = waitTop(content, DSProductTabLayoutFragment.class);
         AppRun.waitUntil("the first tab's products", () -> firstPage(tabs) != null && list(firstPage(tabs)).getAdapter() != null);
@@ -173,7 +109,7 @@ public class DesignJobsTest {
     }
 
     /** J48 start from the home: the first product of the 成品图 section. */
-    private DSProductDetailFragment openProduct(ContentActivity content) {
+    private static DSProductDetailFragment openProduct(ContentActivity content) {
         strip(row(top(content), 2), 0).performClick();
         DSProductDetailFragment detail = waitTop(content, DSProductDetailFragment.class);
         AppRun.waitUntil("the product", () -> joined(detail.getView()).contains("花瓣造型镶嵌主钻"));
@@ -181,7 +117,7 @@ public class DesignJobsTest {
     }
 
     /** J51 start from the home: a designer in the header strip. */
-    private BPDesignerDetailFragment openDesigner(ContentActivity content, int position, String title) {
+    private static BPDesignerDetailFragment openDesigner(ContentActivity content, int position, String title) {
         strip(row(top(content), 0), position).performClick();
         BPDesignerDetailFragment detail = waitTop(content, BPDesignerDetailFragment.class);
         AppRun.waitUntil("the designer", () -> joined(detail.getView()).contains(title));
@@ -192,68 +128,13 @@ public class DesignJobsTest {
     private static <T extends Fragment> T order(ContentActivity content, Fragment detail, Class<T> type) {
         detail.getView().findViewById(R.id.btn_submit).performClick();
         T submit = waitTop(content, type);
-        AppRun.waitUntil("the submit detail", () -> ((RecyclerView) submit.getView().findViewById(R.id.recycler_view_payment))
-                .getAdapter() != null);
+        AppRun.waitForPayments(submit.getView());
         return submit;
-    }
-
-    private File image(String name) {
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
-    /** Taps the view that opens the picker and answers the pick intent with the image file. */
-    private void pickImage(Activity activity, View picker, String name) {
-        picker.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picker was asked for", pick);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(name))));
-        AppRun.settle();
-    }
-
-    /** Taps submit and returns the member's new order. */
-    private static JsonObject submit(View screen) {
-        int before = WoServer.orders(MOBILE).size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.waitUntil("the order", () -> WoServer.orders(MOBILE).size() == before + 1);
-        AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        return WoServer.orders(MOBILE).get(before);
-    }
-
-    /** Taps submit and returns the message shown, checking that nothing was stored. */
-    private static String refused(View screen) {
-        int before = WoServer.rows("shop_order").size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(before, WoServer.rows("shop_order").size());
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static List<JsonObject> where(List<JsonObject> rows, String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject row : rows) {
-            if (row.has(key) && row.get(key).getAsString().replaceAll("\\.0$", "").equals(value)) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject line(JsonObject order) {
-        List<JsonObject> lines = where(WoServer.rows("shop_order_goods"), "Orderid", order.get("Id").getAsString());
-        assertEquals(1, lines.size());
-        return lines.get(0);
     }
 
     private static List<String> attachmentTypes(JsonObject line) {
         List<String> types = new ArrayList<>();
-        for (JsonObject a : where(where(WoServer.rows("bp_attachment"), "RefTable", "shop_order_goods"),
-                "RefRecordId", line.get("Id").getAsString())) {
+        for (JsonObject a : Stored.attachments(line)) {
             assertTrue(a.get("AttachmentUrl").getAsString(), WoServer.images().containsKey(a.get("AttachmentUrl").getAsString()));
             types.add(a.get("AttachmentType").getAsString());
         }
@@ -373,22 +254,22 @@ public class DesignJobsTest {
 
         screen.findViewById(R.id.cb_stone_design).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_declared_price).getVisibility());
-        ((EditText) screen.findViewById(R.id.et_declared_price)).setText("3000");
+        type(screen, R.id.et_declared_price, "3000");
         pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("戒圈12号");
+        type(screen, R.id.et_remark, "戒圈12号");
         screen.findViewById(R.id.ll_address).performClick();
         ShopAddressFragment addresses = waitTop(content, ShopAddressFragment.class);
         row(addresses, 1).findViewById(R.id.address_container).performClick();
         waitTop(content, DSProductSubmitFragment.class);
         assertTrue(joined(screen).contains("建国路1号国贸中心"));
 
-        JsonObject order = submit(screen);
+        JsonObject order = submitOrder(screen);
         assertEquals(1, order.get("OrderType").getAsInt());
         assertEquals(context.getString(R.string.ds_product), order.get("BespokeModule").getAsString());
         assertEquals("成品图", order.get("BespokeType").getAsString());
         assertEquals(2, order.get("Addressid").getAsInt());
         assertEquals("戒圈12号", order.get("Remark").getAsString());
-        JsonObject line = line(order);
+        JsonObject line = Stored.line(order);
         assertEquals("ds_product", line.get("RefTable").getAsString());
         assertEquals(1, line.get("RefRecordId").getAsInt());
         assertEquals(3000, line.get("DeclarePrice").getAsDouble(), 0.001);
@@ -400,15 +281,13 @@ public class DesignJobsTest {
     @Test
     public void bespokeOrderNeedsTheStonesPriceAndImageAndAnAddress() {
         AppRun.logIn(MOBILE, "123456");
-        for (JsonObject address : WoServer.store().table("shop_address")) {
-            address.addProperty("Deleted", 1);
-        }
+        Stored.deleteAddresses();
         ContentActivity content = openDesignHome();
         DSProductSubmitFragment submit = order(content, openProduct(content), DSProductSubmitFragment.class);
         View screen = submit.getView();
         screen.findViewById(R.id.cb_stone_design).performClick();
         assertEquals(context.getString(R.string.require_stone_declared_price), refused(screen));
-        ((EditText) screen.findViewById(R.id.et_declared_price)).setText("3000");
+        type(screen, R.id.et_declared_price, "3000");
         assertEquals(context.getString(R.string.require_stone_image), refused(screen));
         pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
         assertEquals(context.getString(R.string.require_shop_address), refused(screen));
@@ -457,14 +336,14 @@ public class DesignJobsTest {
 
         screen.findViewById(R.id.cb_stone_design).performClick();
         pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
-        ((EditText) screen.findViewById(R.id.et_declared_price)).setText("8000");
+        type(screen, R.id.et_declared_price, "8000");
         screen.findViewById(R.id.cb_manuscript_design).performClick();
         pickImage(content, screen.findViewById(R.id.view_manuscript_design).findViewById(R.id.iv_image), "sketch.png");
 
-        JsonObject order = submit(screen);
+        JsonObject order = submitOrder(screen);
         assertEquals(context.getString(R.string.bp_designer), order.get("BespokeType").getAsString());
         assertEquals(1, order.get("Addressid").getAsInt());
-        JsonObject line = line(order);
+        JsonObject line = Stored.line(order);
         assertEquals("bp_designer", line.get("RefTable").getAsString());
         assertEquals(2, line.get("RefRecordId").getAsInt());
         assertEquals(8000, line.get("DeclarePrice").getAsDouble(), 0.001);
@@ -491,10 +370,8 @@ public class DesignJobsTest {
 
     @Test
     public void productScreenOpensByItsKey() {
-        ContentActivity content = AppRun.follow(new Intent(context, ContentActivity.class)
-                .putExtra("inflate", "DSProductSimpleFragment").putExtra("wo_model_id", 3));
-        DSProductSimpleFragment screen = waitTop(content, DSProductSimpleFragment.class);
-        waitLoaded(screen);
+        ContentActivity content = AppRun.content("DSProductSimpleFragment", AppRun.modelId(3));
+        DSProductSimpleFragment screen = waitLoaded(waitTop(content, DSProductSimpleFragment.class));
         View view = screen.getView();
         assertEquals("永恒婚戒", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("林婉", ((TextView) view.findViewById(R.id.tv_designer_name)).getText().toString());

@@ -1,5 +1,15 @@
 package cn.galtalix.hongfuzhubao.home;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.click;
+import static cn.galtalix.hongfuzhubao.AppRun.content;
+import static cn.galtalix.hongfuzhubao.AppRun.dialogText;
+import static cn.galtalix.hongfuzhubao.AppRun.drawer;
+import static cn.galtalix.hongfuzhubao.AppRun.find;
+import static cn.galtalix.hongfuzhubao.AppRun.next;
+import static cn.galtalix.hongfuzhubao.AppRun.select;
+import static cn.galtalix.hongfuzhubao.AppRun.top;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +17,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +24,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,13 +37,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appyvet.rangebar.RangeBar;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +58,7 @@ import cn.galtalix.hongfuzhubao.ContentActivity;
 import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.MessageActivity;
 import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.core.WoWebViewFragment;
 import cn.galtalix.hongfuzhubao.model.Category;
 import cn.galtalix.hongfuzhubao.ui.common.fragment.WoCategoryFragment;
@@ -58,7 +66,6 @@ import cn.galtalix.hongfuzhubao.ui.common.fragment.WoCategoryMoreFragment;
 import cn.galtalix.hongfuzhubao.ui.common.fragment.WoCategorySimpleFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopAddressEditFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopAddressFragment;
-import cn.galtalix.hongfuzhubao.util.WoUtils;
 import stubserver.WoServer;
 
 /**
@@ -68,84 +75,17 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private static final String MOBILE = "13800000000";
+    @Rule
+    public final TestRule server = AppRun.server();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
 
     // ------------------------------------------------------------------ helpers
 
     /** The main screen as the welcome screen opens it, with the config its start stores. */
-    private MainActivity openMain() {
-        Intent welcome = new Intent(context, cn.galtalix.hongfuzhubao.WelcomeActivity.class);
-        AppRun.follow(welcome);
-        AppRun.waitUntil("the config", () -> !WoUtils.getImagesUrl(context, "api").isEmpty());
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("wo_check_upgrade", false);
-        intent.putExtra("wo_is_first_launcher", false);
-        MainActivity main = AppRun.follow(intent);
-        AppRun.settle();
-        return main;
-    }
-
-    private static ContentActivity content(String key, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        intent.putExtra("inflate", key);
-        ContentActivity activity = AppRun.follow(intent);
-        AppRun.settle();
-        return activity;
-    }
-
-    /** The activity that the given one started last, started as Android would. */
-    private static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        T activity = AppRun.follow(intent);
-        AppRun.settle();
-        return activity;
-    }
-
-    private static Fragment top(FragmentActivity activity, int container) {
-        return activity.getSupportFragmentManager().findFragmentById(container);
-    }
-
-    private static Fragment top(FragmentActivity activity) {
-        return top(activity, R.id.id_fragment_content);
-    }
-
-    /** The visible view with the id whose tree shows the text (any text when null), or null. */
-    private static View find(View root, int id, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if ((id == 0 || root.getId() == id) && (text == null || AppRun.texts(root).contains(text))) {
-            if (id != 0 || root instanceof TextView) {
-                return root;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static MainActivity openMain() {
+        AppRun.welcome();
+        return AppRun.openMain();
     }
 
     private static View screen(FragmentActivity activity) {
@@ -175,12 +115,6 @@ public class HomeJobsTest {
         return waitFor(screen(activity), 0, text);
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        AppRun.settle();
-    }
-
     private static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -189,20 +123,11 @@ public class HomeJobsTest {
         AppRun.waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String dialogText() {
-        return String.join("|", AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()));
-    }
-
     /** Picks an options-menu item of the activity's toolbar as the user does. */
     private static void menu(FragmentActivity activity, int itemId) {
         MenuItem item = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(itemId);
         assertNotNull("menu item", item);
         activity.onOptionsItemSelected(item);
-        AppRun.settle();
-    }
-
-    private static void drawer(MainActivity main, int itemId) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
         AppRun.settle();
     }
 
@@ -219,15 +144,6 @@ public class HomeJobsTest {
             }
         }
         return mine;
-    }
-
-    private static JsonObject address(int id) {
-        for (JsonObject a : WoServer.rows("shop_address")) {
-            if (a.get("Id").getAsInt() == id) {
-                return a;
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ J18 home
@@ -309,14 +225,11 @@ public class HomeJobsTest {
 
     @Test
     public void homeSaysWhenTheServerCannotBeReached() {
-        AppRun.follow(new Intent(context, cn.galtalix.hongfuzhubao.WelcomeActivity.class));
-        AppRun.waitUntil("the config", () -> !WoUtils.getImagesUrl(context, "api").isEmpty());
+        AppRun.welcome();
         WoServer.stop();
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("wo_check_upgrade", false);
-        MainActivity main = AppRun.follow(intent);
+        MainActivity main = AppRun.openMain();
         AppRun.waitUntil("the toast", () -> ShadowToast.showedToast("加载首页失败"));
-        AppRun.waitUntil("the network dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        AppRun.waitForDialog();
         assertTrue(dialogText(), dialogText().contains(context.getString(R.string.error_network)));
         assertNull(find(top(main).getView(), R.id.tv_section_title, null));
     }
@@ -343,13 +256,13 @@ public class HomeJobsTest {
         View row = (View) second.getParent();
         click(row.findViewById(R.id.rdo_default_address));
         waitForToast("处理成功。");
-        assertEquals(1, address(2).get("Isdefault").getAsInt());
-        assertEquals(0, address(1).get("Isdefault").getAsInt());
+        assertEquals(1, Stored.row("shop_address", 2).get("Isdefault").getAsInt());
+        assertEquals(0, Stored.row("shop_address", 1).get("Isdefault").getAsInt());
 
         View first = find(screen, R.id.address_container, "广东省深圳市罗湖区水贝一路88号珠宝大厦");
         click(((View) first.getParent()).findViewById(R.id.tv_delete));
         waitForToast("删除成功。");
-        assertEquals(1, address(1).get("Deleted").getAsInt());
+        assertEquals(1, Stored.row("shop_address", 1).get("Deleted").getAsInt());
         AppRun.waitUntil("the row to go", () -> find(screen, 0, "广东省深圳市罗湖区水贝一路88号珠宝大厦") == null);
         assertEquals(1, addresses("1").size());
     }
@@ -367,21 +280,10 @@ public class HomeJobsTest {
         RecyclerView rows = top(list).getView().findViewById(R.id.wo_recycler_view);
         View row = row(rows, "北京市北京市朝阳区建国路1号国贸中心");
         click(row.findViewById(R.id.tv_delete));
-        AppRun.waitUntil("the refusal", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        AppRun.waitForDialog();
         assertTrue(dialogText(), dialogText().contains("404"));
         assertFalse("删除成功。".equals(latestToast()));
         assertEquals(2, rows.getAdapter().getItemCount());
-    }
-
-    private static void select(Spinner spinner, String label) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
-                AppRun.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in the spinner");
     }
 
     @Test
@@ -391,14 +293,14 @@ public class HomeJobsTest {
         assertTrue(top(list) instanceof ShopAddressEditFragment);
         View edit = top(list).getView();
         assertTrue(AppRun.texts(screen(list)).contains("新增收货地址"));
-        ((EditText) edit.findViewById(R.id.et_consignee_name)).setText("赵新");
-        ((EditText) edit.findViewById(R.id.et_consignee_mobile)).setText("13700001111");
+        type(edit, R.id.et_consignee_name, "赵新");
+        type(edit, R.id.et_consignee_mobile, "13700001111");
         select(edit.findViewById(R.id.province_spinner), "广东");
         select(edit.findViewById(R.id.city_spinner), "深圳");
         Spinner county = edit.findViewById(R.id.county_spinner);
         select(county, county.getItemAtPosition(county.getCount() - 1).toString());
         String area = county.getSelectedItem().toString();
-        ((EditText) edit.findViewById(R.id.et_address)).setText("福田路66号金座");
+        type(edit, R.id.et_address, "福田路66号金座");
         click(edit.findViewById(R.id.btn_submit));
         AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null);
         assertTrue(dialogText().contains("提交成功"));
@@ -412,8 +314,7 @@ public class HomeJobsTest {
         assertEquals("福田路66号金座", added.get("Address").getAsString());
 
         // "返回列表" goes back to the list, which reloads with the new address
-        ((androidx.appcompat.app.AlertDialog) AppRun.latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(top(list) instanceof ShopAddressFragment);
         RecyclerView rows = top(list).getView().findViewById(R.id.wo_recycler_view);
@@ -430,14 +331,14 @@ public class HomeJobsTest {
         View form = top(list).getView();
         assertTrue(AppRun.texts(screen(list)).contains("编辑收货地址"));
         assertEquals("建国路1号国贸中心", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_consignee_name)).setText("王大红");
+        type(form, R.id.et_consignee_name, "王大红");
         select(form.findViewById(R.id.province_spinner), "广东");
         select(form.findViewById(R.id.city_spinner), "广州");
         click(form.findViewById(R.id.btn_submit));
         AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null && dialogText().contains("提交成功"));
-        assertEquals("王大红", address(2).get("Realname").getAsString());
-        assertEquals("广东省", address(2).get("Province").getAsString());
-        assertEquals("广州市", address(2).get("City").getAsString());
+        assertEquals("王大红", Stored.row("shop_address", 2).get("Realname").getAsString());
+        assertEquals("广东省", Stored.row("shop_address", 2).get("Province").getAsString());
+        assertEquals("广州市", Stored.row("shop_address", 2).get("City").getAsString());
         assertEquals(3, addresses("1").size());
     }
 
@@ -643,7 +544,7 @@ public class HomeJobsTest {
         recycler.scrollToPosition(0);
         AppRun.settle();
         SwipeRefreshLayout refresh = screen.findViewById(R.id.wo_swipe_refresh_layout);
-        refreshListener(refresh).onRefresh();
+        AppRun.refreshListener(refresh).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(messages, "新品上市");
 
@@ -652,17 +553,6 @@ public class HomeJobsTest {
         click(row(recycler, "金价调整通知"));
         assertTrue(dialogText().contains("回收价格已更新"));
         assertTrue(dialogText().contains("今日黄金回收价已按上海黄金交易所行情调整。"));
-    }
-
-    /** The listener that a pull on the layout tells. */
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ------------------------------------------------------------------ J21–J23 information

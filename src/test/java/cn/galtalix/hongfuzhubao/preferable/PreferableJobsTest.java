@@ -1,17 +1,18 @@
 package cn.galtalix.hongfuzhubao.preferable;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.joined;
+import static cn.galtalix.hongfuzhubao.AppRun.modelId;
+import static cn.galtalix.hongfuzhubao.AppRun.refused;
+import static cn.galtalix.hongfuzhubao.AppRun.submitOrder;
+import static cn.galtalix.hongfuzhubao.AppRun.top;
+import static cn.galtalix.hongfuzhubao.AppRun.waitForPayments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galtalix.hongfuzhubao.AppRun;
 import cn.galtalix.hongfuzhubao.ContentActivity;
-import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.core.WoMultiStateToggleButton;
 import cn.galtalix.hongfuzhubao.core.WoWebViewFragment;
 import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondDetailFragment;
@@ -46,15 +47,11 @@ import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductSubmitFragment;
 import com.appyvet.rangebar.RangeBar;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -72,43 +69,23 @@ import stubserver.WoServer;
 @Config(qualifiers = "w411dp-h2000dp")
 public class PreferableJobsTest {
 
+    @Rule
+    public final TestRule server = AppRun.server();
+
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
 
     // ------------------------------------------------------------------ driving the screens
 
     /** The home screen's preferable button, as the member taps it. */
-    private ContentActivity openHome() {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("wo_check_upgrade", false);
-        intent.putExtra("wo_is_first_launcher", false);
-        MainActivity main = AppRun.follow(intent);
-        AppRun.waitUntil("the home screen", () -> main.findViewById(R.id.bespoke_perferably) != null);
-        main.findViewById(R.id.bespoke_perferably).performClick();
-        ContentActivity content = AppRun.follow(shadowOf(main).getNextStartedActivity());
-        AppRun.waitUntil("the preferable categories", () -> current(content) instanceof PFHomeFragment
+    private static ContentActivity openHome() {
+        ContentActivity content = AppRun.openShortcut(R.id.bespoke_perferably, "PFHomeFragment");
+        AppRun.waitUntil("the preferable categories", () -> top(content) instanceof PFHomeFragment
                 && rows(content).getAdapter() != null && rows(content).getChildCount() >= 6);
         return content;
     }
 
-    /** The fragment on top of the content activity. */
-    private static Fragment current(ContentActivity content) {
-        return content.getSupportFragmentManager().findFragmentById(R.id.id_fragment_content);
-    }
-
     private static View view(ContentActivity content) {
-        return current(content).getView();
+        return top(content).getView();
     }
 
     /** The list that the top screen shows. */
@@ -120,7 +97,7 @@ public class PreferableJobsTest {
     private static void openRow(ContentActivity content, int position, Class<? extends Fragment> screen) {
         rows(content).findViewHolderForAdapterPosition(position).itemView.performClick();
         AppRun.settle();
-        assertTrue(current(content).getClass().getSimpleName(), screen.isInstance(current(content)));
+        assertTrue(top(content).getClass().getSimpleName(), screen.isInstance(top(content)));
     }
 
     /** Taps the toggle buttons whose text (or description) is given. */
@@ -148,7 +125,7 @@ public class PreferableJobsTest {
     private List<String> search(ContentActivity content, Class<? extends Fragment> results) {
         view(content).findViewById(R.id.btn_search).performClick();
         AppRun.settle();
-        assertTrue(current(content).getClass().getSimpleName(), results.isInstance(current(content)));
+        assertTrue(top(content).getClass().getSimpleName(), results.isInstance(top(content)));
         AppRun.waitUntil("the results", () -> rows(content).getAdapter() != null
                 || AppRun.texts(view(content)).contains(context.getString(R.string.wo_empty)));
         return AppRun.texts(view(content));
@@ -158,41 +135,16 @@ public class PreferableJobsTest {
     private static void openResult(ContentActivity content, int position, Class<? extends Fragment> detail, String shows) {
         rows(content).findViewHolderForAdapterPosition(position).itemView.performClick();
         AppRun.settle();
-        assertTrue(current(content).getClass().getSimpleName(), detail.isInstance(current(content)));
-        AppRun.waitUntil("the detail", () -> String.join("|", AppRun.texts(view(content))).contains(shows));
+        assertTrue(top(content).getClass().getSimpleName(), detail.isInstance(top(content)));
+        AppRun.waitUntil("the detail", () -> joined(view(content)).contains(shows));
     }
 
     /** The detail screen's order button; waits for the submit screen to load. */
     private static void order(ContentActivity content, Class<? extends Fragment> submit) {
         view(content).findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
-        assertTrue(current(content).getClass().getSimpleName(), submit.isInstance(current(content)));
+        assertTrue(top(content).getClass().getSimpleName(), submit.isInstance(top(content)));
         AppRun.waitUntil("the address", () -> ((TextView) view(content).findViewById(R.id.tv_address)).length() > 0);
-    }
-
-    /** Taps submit and returns the order that the stand-in stored. */
-    private JsonObject submit(ContentActivity content, String mobile) {
-        int before = WoServer.orders(mobile).size();
-        view(content).findViewById(R.id.btn_submit).performClick();
-        AppRun.waitUntil("the order", () -> WoServer.orders(mobile).size() > before);
-        AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        assertTrue(AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()).contains(context.getString(R.string.wo_submit_success)));
-        List<JsonObject> orders = WoServer.orders(mobile);
-        return orders.get(orders.size() - 1);
-    }
-
-    private static JsonObject line(JsonObject order) {
-        List<JsonObject> lines = WoServer.rows("shop_order_goods");
-        for (JsonObject line : lines) {
-            if (line.get("Orderid").getAsInt() == order.get("Id").getAsInt()) {
-                return line;
-            }
-        }
-        throw new AssertionError("no line for order " + order);
-    }
-
-    private static String joined(ContentActivity content) {
-        return String.join("|", AppRun.texts(view(content)));
     }
 
     // ------------------------------------------------------------------ jobs
@@ -200,7 +152,7 @@ public class PreferableJobsTest {
     @Test
     public void homeListsThePreferableCategories() {
         ContentActivity content = openHome();
-        String shows = joined(content);
+        String shows = joined(view(content));
         for (String name : new String[]{"素金", "钻石", "彩宝", "珍珠", "翡翠", "其他"}) {
             assertTrue(shows, shows.contains(name));
         }
@@ -208,7 +160,7 @@ public class PreferableJobsTest {
 
     @Test
     public void goldFilterFindsViewsAndOrdersAGoldItem() {
-        AppRun.logIn("13800000000", "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openHome();
         openRow(content, 0, PFGoldenFilterFragment.class);
         toggle(view(content), R.id.toggle_material_filter, "铂金");
@@ -220,8 +172,8 @@ public class PreferableJobsTest {
 
         openResult(content, 0, PFGoldenDetailFragment.class, "铂金素圈手镯");
         order(content, PFGoldenSubmitFragment.class);
-        JsonObject order = submit(content, "13800000000");
-        JsonObject line = line(order);
+        JsonObject order = submitOrder(view(content));
+        JsonObject line = Stored.line(order);
         assertEquals("pf_golden", line.get("RefTable").getAsString());
         assertEquals(3, line.get("RefRecordId").getAsInt());
         assertEquals(4500, line.get("MinPrice").getAsDouble(), 0.001);
@@ -231,7 +183,7 @@ public class PreferableJobsTest {
 
     @Test
     public void diamondFilterFindsViewsAndOrdersADiamond() {
-        AppRun.logIn("13800000000", "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openHome();
         openRow(content, 1, PFDiamondFilterFragment.class);
         toggle(view(content), R.id.toggle_shape_filter, "圆形");
@@ -242,8 +194,8 @@ public class PreferableJobsTest {
 
         openResult(content, 0, PFDiamondDetailFragment.class, "GIA2141234567");
         order(content, PFDiamondSubmitFragment.class);
-        JsonObject order = submit(content, "13800000000");
-        JsonObject line = line(order);
+        JsonObject order = submitOrder(view(content));
+        JsonObject line = Stored.line(order);
         assertEquals("pf_diamond", line.get("RefTable").getAsString());
         assertEquals(1, line.get("RefRecordId").getAsInt());
         assertEquals(12800, line.get("Price").getAsDouble(), 0.001);
@@ -252,7 +204,7 @@ public class PreferableJobsTest {
 
     @Test
     public void gemstoneFilterFindsViewsAndOrdersAProduct() {
-        AppRun.logIn("13800000000", "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openHome();
         openRow(content, 2, PFGemstoneFilterFragment.class);
         toggle(view(content), R.id.toggle_gemstone_shape_filter, "椭圆形");
@@ -262,7 +214,7 @@ public class PreferableJobsTest {
 
         openResult(content, 0, PFProductDetailFragment.class, "斯里兰卡蓝宝石");
         order(content, PFProductSubmitFragment.class);
-        JsonObject line = line(submit(content, "13800000000"));
+        JsonObject line = Stored.line(submitOrder(view(content)));
         assertEquals("pf_product", line.get("RefTable").getAsString());
         assertEquals(1, line.get("RefRecordId").getAsInt());
         assertEquals(15000, line.get("MinPrice").getAsDouble(), 0.001);
@@ -295,58 +247,34 @@ public class PreferableJobsTest {
         assertTrue(search(content, PFProductMoreFragment.class).contains(context.getString(R.string.wo_empty)));
     }
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    /** A small image file, handed back by the picker as a file Uri. */
-    private Intent pickedImage() throws IOException {
-        File file = new File(context.getCacheDir(), "reference.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
-        }
-        return new Intent().setData(Uri.fromFile(file));
-    }
-
     @Test
-    public void othersOrderIsStoredWithItsImage() throws IOException {
-        AppRun.logIn("13800000000", "123456");
-        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void othersOrderIsStoredWithItsImage() {
+        AppRun.logIn(MOBILE, "123456");
+        AppRun.grantStorage();
         ContentActivity content = openHome();
         openRow(content, 5, PFOthersSubmitFragment.class);
         AppRun.waitUntil("the address", () -> ((TextView) view(content).findViewById(R.id.tv_address)).length() > 0);
 
-        view(content).findViewById(R.id.iv_image).performClick();
-        Intent pick = shadowOf(content).getNextStartedActivityForResult().intent;
-        shadowOf(content).receiveResult(pick, Activity.RESULT_OK, pickedImage());
-        AppRun.settle();
-        ((TextView) view(content).findViewById(R.id.et_remark)).setText("定制一枚红宝石戒指");
-        JsonObject order = submit(content, "13800000000");
-        JsonObject line = line(order);
+        AppRun.pickImage(content, view(content).findViewById(R.id.iv_image), "reference.png");
+        AppRun.type(view(content), R.id.et_remark, "定制一枚红宝石戒指");
+        JsonObject order = submitOrder(view(content));
+        JsonObject line = Stored.line(order);
         assertEquals("pf_others", line.get("RefTable").getAsString());
         assertEquals(-1, line.get("RefRecordId").getAsInt());
         assertEquals("定制一枚红宝石戒指", order.get("Remark").getAsString());
         JsonObject attachment = WoServer.rows("bp_attachment").stream()
                 .filter(a -> a.get("Orderid").getAsInt() == order.get("Id").getAsInt()).findFirst().get();
         assertEquals(line.get("Id").getAsInt(), attachment.get("RefRecordId").getAsInt());
-        assertArrayEquals(PNG, WoServer.images().get(attachment.get("AttachmentUrl").getAsString()));
-    }
-
-    /** Opens a screen by its ContentActivity key, as the app's own openContent does. */
-    private ContentActivity openContent(String key, int modelId) {
-        Intent intent = new Intent(context, ContentActivity.class).putExtra("inflate", key).putExtra("wo_model_id", modelId);
-        return AppRun.follow(intent);
+        assertArrayEquals(AppRun.PNG, WoServer.images().get(attachment.get("AttachmentUrl").getAsString()));
     }
 
     @Test
     public void missingImageOrAddressShowsItsMessage() {
-        AppRun.logIn("13800000000", "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity others = openHome();
         openRow(others, 5, PFOthersSubmitFragment.class);
         AppRun.waitUntil("the address", () -> ((TextView) view(others).findViewById(R.id.tv_address)).length() > 0);
-        view(others).findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(context.getString(R.string.require_update_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.require_update_image), refused(view(others)));
 
         // A member without any address: neither the others order nor a gold order goes out.
         synchronized (WoServer.store()) {
@@ -354,21 +282,15 @@ public class PreferableJobsTest {
         }
         ContentActivity noAddress = openHome();
         openRow(noAddress, 5, PFOthersSubmitFragment.class);
-        AppRun.waitUntil("the payments", () -> ((RecyclerView) view(noAddress).findViewById(R.id.recycler_view_payment)).getAdapter() != null);
-        view(noAddress).findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(context.getString(R.string.require_shop_address), ShadowToast.getTextOfLatestToast());
+        waitForPayments(view(noAddress));
+        assertEquals(context.getString(R.string.require_shop_address), refused(view(noAddress)));
 
-        ContentActivity gold = openContent("pf_golden", 3);
-        AppRun.waitUntil("the gold item", () -> joined(gold).contains("铂金素圈手镯"));
-        view(gold).findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        AppRun.waitUntil("the payments", () -> ((RecyclerView) view(gold).findViewById(R.id.recycler_view_payment)).getAdapter() != null);
-        ShadowToast.reset();
-        view(gold).findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(context.getString(R.string.require_shop_address), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, WoServer.orders("13800000000").stream().filter(o -> o.get("BespokeModule").getAsString()
+        ContentActivity gold = AppRun.content("pf_golden", modelId(3));
+        AppRun.waitUntil("the gold item", () -> joined(view(gold)).contains("铂金素圈手镯"));
+        AppRun.click(view(gold).findViewById(R.id.btn_submit));
+        waitForPayments(view(gold));
+        assertEquals(context.getString(R.string.require_shop_address), refused(view(gold)));
+        assertEquals(0, WoServer.orders(MOBILE).stream().filter(o -> o.get("BespokeModule").getAsString()
                 .equals(context.getString(R.string.bespoke_perferable))).count());
     }
 
@@ -376,9 +298,9 @@ public class PreferableJobsTest {
     private static Bundle help(ContentActivity content, int iconId) {
         ShadowToast.reset();
         view(content).findViewById(iconId).performClick();
-        AppRun.waitUntil("the guide", () -> current(content) instanceof WoWebViewFragment || ShadowToast.getLatestToast() != null);
-        if (current(content) instanceof WoWebViewFragment) {
-            Bundle args = current(content).getArguments();
+        AppRun.waitUntil("the guide", () -> top(content) instanceof WoWebViewFragment || ShadowToast.getLatestToast() != null);
+        if (top(content) instanceof WoWebViewFragment) {
+            Bundle args = top(content).getArguments();
             content.onBackPressed();
             AppRun.settle();
             return args;
@@ -421,10 +343,10 @@ public class PreferableJobsTest {
 
     @Test
     public void goldCategoryScreenShowsTheGoldItemsByCategory() {
-        ContentActivity content = openContent("PFGoldenSTLFragment", 0);
-        AppRun.waitUntil("the gold items", () -> joined(content).contains("古法足金手镯"));
-        assertTrue(current(content).getChildFragmentManager().getFragments().get(0) instanceof PFGoldenFragment);
-        String shows = joined(content);
+        ContentActivity content = AppRun.content("PFGoldenSTLFragment", modelId(0));
+        AppRun.waitUntil("the gold items", () -> joined(view(content)).contains("古法足金手镯"));
+        assertTrue(top(content).getChildFragmentManager().getFragments().get(0) instanceof PFGoldenFragment);
+        String shows = joined(view(content));
         for (String text : new String[]{"古法手镯", "锁骨链", "素圈手镯", "18K金锁骨链", "铂金素圈手镯"}) {
             assertTrue(shows, shows.contains(text));
         }

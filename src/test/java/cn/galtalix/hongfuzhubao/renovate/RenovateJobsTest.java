@@ -1,33 +1,33 @@
 package cn.galtalix.hongfuzhubao.renovate;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.choose;
+import static cn.galtalix.hongfuzhubao.AppRun.openRow;
+import static cn.galtalix.hongfuzhubao.AppRun.pickImage;
+import static cn.galtalix.hongfuzhubao.AppRun.refused;
+import static cn.galtalix.hongfuzhubao.AppRun.row;
+import static cn.galtalix.hongfuzhubao.AppRun.submitOrder;
+import static cn.galtalix.hongfuzhubao.AppRun.text;
+import static cn.galtalix.hongfuzhubao.AppRun.top;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
+import static cn.galtalix.hongfuzhubao.AppRun.waitLoaded;
+import static cn.galtalix.hongfuzhubao.AppRun.waitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.loader.app.LoaderManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import cn.galtalix.hongfuzhubao.AppRun;
 import cn.galtalix.hongfuzhubao.ContentActivity;
-import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.model.BPRenovateSubmit;
 import cn.galtalix.hongfuzhubao.ui.design.fragment.BPDesignerFragment;
 import cn.galtalix.hongfuzhubao.ui.renovate.fragment.BPRenovateFragment;
@@ -42,20 +42,15 @@ import cn.galtalix.hongfuzhubao.ui.renovate.fragment.RNValuationSubmitFragment;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.WoServer;
@@ -67,116 +62,32 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class RenovateJobsTest {
 
-    private static final String MOBILE = "13800000000";
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::grantStorage);
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
-
     // ------------------------------------------------------------------ driving the screens
 
-    /** The screen on top: the last shown fragment with a view. */
-    private static Fragment top(FragmentActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment f = fragments.get(i);
-            if (!f.isHidden() && f.getView() != null && f.getClass().getName().startsWith("cn.galtalix")) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T waitTop(FragmentActivity activity, Class<T> type) {
-        AppRun.waitUntil(type.getSimpleName(), () -> type.isInstance(top(activity)));
-        return type.cast(top(activity));
-    }
-
-    /** Waits until the fragment's first loader has delivered its result. */
-    private static void waitLoaded(Fragment f) {
-        AppRun.waitUntil(f.getClass().getSimpleName() + " to load", () -> LoaderManager.getInstance(f).getLoader(0) != null
-                && !LoaderManager.getInstance(f).hasRunningLoaders());
-    }
-
-    private static View row(Fragment f, int position) {
-        RecyclerView list = f.getView().findViewById(R.id.wo_recycler_view);
-        AppRun.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** J66 start: the home screen's renovation entry opens ContentActivity with RNHomeFragment. */
-    private ContentActivity openRenovateHome() {
-        MainActivity main = AppRun.follow(new Intent(context, MainActivity.class));
-        AppRun.waitUntil("the home screen", () -> main.findViewById(R.id.bespoke_renovate) != null);
-        main.findViewById(R.id.bespoke_renovate).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("RNHomeFragment", next.getStringExtra("inflate"));
-        ContentActivity content = AppRun.follow(next);
+    private static ContentActivity openRenovateHome() {
+        ContentActivity content = AppRun.openShortcut(R.id.bespoke_renovate, "RNHomeFragment");
         waitTop(content, RNHomeFragment.class);
         return content;
-    }
-
-    /** Opens row `position` of the renovation home and waits for the screen it pushes. */
-    private <T extends Fragment> T openRow(ContentActivity content, int position, Class<T> type) {
-        row(top(content), position).performClick();
-        return waitTop(content, type);
-    }
-
-    private static void choose(View screen, int toggleId, String text) {
-        ViewGroup toggle = screen.findViewById(toggleId);
-        for (int i = 0; i < toggle.getChildCount(); i++) {
-            if (text.equals(((TextView) toggle.getChildAt(i)).getText().toString())) {
-                toggle.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types the weight, picks the purity (when given) and returns the payable amount shown. */
     private static String value(Fragment screen, String weight, String purity) {
         waitLoaded(screen);
-        ((EditText) screen.getView().findViewById(R.id.et_weight)).setText(weight);
+        type(screen.getView(), R.id.et_weight, weight);
         if (purity != null) {
             choose(screen.getView(), R.id.toggle_purity_filter, purity);
         }
         return text(screen.getView(), R.id.tv_payable_amount);
     }
 
-    /** The rows whose key holds the value (numbers compared by their text). */
-    private static List<JsonObject> where(List<JsonObject> rows, String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject row : rows) {
-            if (row.has(key) && row.get(key).getAsString().replaceAll("\\.0$", "").equals(value.replaceAll("\\.0$", ""))) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
     private static JsonObject renovate(String name) {
-        return where(WoServer.store().table("bp_renovate"), "Name", name).get(0);
+        return Stored.where(WoServer.store().table("bp_renovate"), "Name", name).get(0);
     }
 
     /** The amount the screens compute: (latest price - service price) x weight, in floats. */
@@ -193,33 +104,6 @@ public class RenovateJobsTest {
         return (BPRenovateSubmit) submitScreen.getArguments().getSerializable("wo_model");
     }
 
-    private File image(String name) {
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
-    /** Taps the view that opens the picker and answers the pick intent with the image file. */
-    private void pickImage(Activity activity, View picker, String name) {
-        picker.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picker was asked for", pick);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(name))));
-        AppRun.settle();
-    }
-
-    private List<JsonObject> lines(JsonObject order) {
-        return where(WoServer.rows("shop_order_goods"), "Orderid", order.get("Id").getAsString());
-    }
-
-    private List<JsonObject> attachments(JsonObject line) {
-        return where(where(WoServer.rows("bp_attachment"), "RefTable", "shop_order_goods"), "RefRecordId", line.get("Id").getAsString());
-    }
-
     // ------------------------------------------------------------------ J66 – J69
 
     @Test
@@ -227,7 +111,7 @@ public class RenovateJobsTest {
         ContentActivity content = openRenovateHome();
         RNHomeFragment home = (RNHomeFragment) top(content);
         List<String> names = new ArrayList<>();
-        for (JsonObject c : where(WoServer.rows("wo_category"), "ParentCode", "Renovate")) {
+        for (JsonObject c : Stored.where(WoServer.rows("wo_category"), "ParentCode", "Renovate")) {
             names.add(c.get("Name").getAsString());
         }
         assertEquals(4, names.size());
@@ -306,13 +190,12 @@ public class RenovateJobsTest {
 
     // ------------------------------------------------------------------ J70
 
-    private RNValuationSubmitFragment valuationSubmit(ContentActivity content) {
+    private static RNValuationSubmitFragment valuationSubmit(ContentActivity content) {
         RNValuation18KFragment screen = openRow(content, 0, RNValuation18KFragment.class);
         value(screen, "10", "Au750");
         screen.getView().findViewById(R.id.btn_confirm).performClick();
         RNValuationSubmitFragment submit = waitTop(content, RNValuationSubmitFragment.class);
-        AppRun.waitUntil("the payments", () -> ((RecyclerView) submit.getView().findViewById(R.id.recycler_view_payment))
-                .getAdapter() != null);
+        AppRun.waitForPayments(submit.getView());
         return submit;
     }
 
@@ -326,26 +209,21 @@ public class RenovateJobsTest {
         assertEquals("Au750", text(screen, R.id.tv_purity));
 
         pickImage(content, screen.findViewById(R.id.iv_image), "old-ring.png");
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("旧戒指");
-        int before = WoServer.orders(MOBILE).size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.waitUntil("the order", () -> WoServer.orders(MOBILE).size() == before + 1);
+        type(screen, R.id.et_remark, "旧戒指");
+        JsonObject order = submitOrder(screen);
 
-        JsonObject order = WoServer.orders(MOBILE).get(before);
         assertEquals(context.getString(R.string.rn_renovate), order.get("BespokeModule").getAsString());
         assertEquals(context.getString(R.string.rn_valuation_18k), order.get("BespokeType").getAsString());
         assertEquals(1, order.get("Addressid").getAsInt());
-        List<JsonObject> lines = lines(order);
+        List<JsonObject> lines = Stored.lines(order);
         assertEquals(1, lines.size());
         JsonObject line = lines.get(0);
         assertEquals("bp_renovate", line.get("RefTable").getAsString());
         assertEquals("Au750", line.get("Optionname").getAsString());
         assertEquals(10, line.get("Weight").getAsDouble(), 0.001);
         assertEquals(-amount("Au750", 10f), line.get("Price").getAsDouble(), 0.01);
-        assertEquals(1, attachments(line).size());
-        assertTrue(WoServer.images().containsKey(attachments(line).get(0).get("AttachmentUrl").getAsString()));
-        AppRun.waitUntil("the success dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-        assertTrue(AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()).contains(context.getString(R.string.wo_submit_success)));
+        assertEquals(1, Stored.attachments(line).size());
+        assertTrue(WoServer.images().containsKey(Stored.attachments(line).get(0).get("AttachmentUrl").getAsString()));
     }
 
     @Test
@@ -353,31 +231,22 @@ public class RenovateJobsTest {
         AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openRenovateHome();
         View screen = valuationSubmit(content).getView();
-        int before = WoServer.rows("shop_order").size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(context.getString(R.string.require_update_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.require_update_image), refused(screen));
 
-        for (JsonObject address : where(WoServer.store().table("shop_address"), "Openid", "1")) {
-            address.addProperty("Deleted", 1);
-        }
+        Stored.deleteAddresses();
         content = openRenovateHome();
         screen = valuationSubmit(content).getView();
         pickImage(content, screen.findViewById(R.id.iv_image), "old-ring.png");
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals(context.getString(R.string.require_shop_address), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, WoServer.rows("shop_order").size());
+        assertEquals(context.getString(R.string.require_shop_address), refused(screen));
     }
 
     // ------------------------------------------------------------------ J71
 
-    private RNValuationDiamondSubmitListFragment diamondSubmit(ContentActivity content) {
+    private static RNValuationDiamondSubmitListFragment diamondSubmit(ContentActivity content) {
         RNDiamondFragment diamond = openRow(content, 1, RNDiamondFragment.class);
         diamond.getView().findViewById(R.id.btn_diamond_renovate).performClick();
         RNValuationDiamondSubmitListFragment submit = waitTop(content, RNValuationDiamondSubmitListFragment.class);
-        AppRun.waitUntil("the submit detail", () -> ((RecyclerView) submit.getView().findViewById(R.id.recycler_view_payment))
-                .getAdapter() != null);
+        AppRun.waitForPayments(submit.getView());
         return submit;
     }
 
@@ -407,27 +276,23 @@ public class RenovateJobsTest {
 
         // the stone and the manuscript
         pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
-        ((EditText) screen.findViewById(R.id.et_declared_price)).setText("5000");
+        type(screen, R.id.et_declared_price, "5000");
         screen.findViewById(R.id.cb_manuscript_design).performClick();
         pickImage(content, screen.findViewById(R.id.view_manuscript_design).findViewById(R.id.iv_image), "sketch.png");
 
-        int before = WoServer.orders(MOBILE).size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.waitUntil("the order", () -> WoServer.orders(MOBILE).size() == before + 1);
-
-        JsonObject order = WoServer.orders(MOBILE).get(before);
+        JsonObject order = submitOrder(screen);
         assertEquals(context.getString(R.string.rn_diamond_renovate), order.get("BespokeType").getAsString());
-        List<JsonObject> lines = lines(order);
+        List<JsonObject> lines = Stored.lines(order);
         assertEquals(2, lines.size());
         JsonObject designerLine = lines.get(0);
         assertEquals("bp_designer", designerLine.get("RefTable").getAsString());
         assertEquals(2, designerLine.get("RefRecordId").getAsInt());
         assertEquals(5000, designerLine.get("DeclarePrice").getAsDouble(), 0.001);
-        assertEquals(2, attachments(designerLine).size());
+        assertEquals(2, Stored.attachments(designerLine).size());
         JsonObject valuationLine = lines.get(1);
         assertEquals("bp_renovate", valuationLine.get("RefTable").getAsString());
         assertEquals(-amount("Au750", 6f), valuationLine.get("Price").getAsDouble(), 0.01);
-        assertEquals(1, attachments(valuationLine).size());
+        assertEquals(1, Stored.attachments(valuationLine).size());
     }
 
     @Test
@@ -435,19 +300,15 @@ public class RenovateJobsTest {
         AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openRenovateHome();
         View screen = diamondSubmit(content).getView();
-        int before = WoServer.rows("shop_order").size();
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
+        assertEquals(context.getString(R.string.require_stone_image), refused(screen));
         assertTrue(ShadowToast.showedToast(context.getString(R.string.require_rn_valuation)));
-        assertEquals(context.getString(R.string.require_stone_image), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, WoServer.rows("shop_order").size());
     }
 
     // ------------------------------------------------------------------ keyed screens
 
     @Test
     public void priceTableAndDiamondStylesOpenByTheirKeys() {
-        ContentActivity table = AppRun.follow(new Intent(context, ContentActivity.class).putExtra("inflate", "BPRenovateFragment"));
+        ContentActivity table = AppRun.content("BPRenovateFragment", null);
         BPRenovateFragment prices = waitTop(table, BPRenovateFragment.class);
         assertEquals(Arrays.asList(context.getString(R.string.bp_renovate_varieties), context.getString(R.string.bp_renovate_latest_price)),
                 AppRun.texts(row(prices, 0)));
@@ -456,7 +317,7 @@ public class RenovateJobsTest {
                 String.format(context.getString(R.string.price_format), first.get("LatestPrice").getAsFloat())),
                 AppRun.texts(row(prices, 1)));
 
-        ContentActivity diamonds = AppRun.follow(new Intent(context, ContentActivity.class).putExtra("inflate", "DSProductDiamonds"));
+        ContentActivity diamonds = AppRun.content("DSProductDiamonds", null);
         RNDiamondHSVFragment styles = waitTop(diamonds, RNDiamondHSVFragment.class);
         List<String> section = AppRun.texts(row(styles, 0));
         assertTrue(section.toString(), section.contains("女戒"));

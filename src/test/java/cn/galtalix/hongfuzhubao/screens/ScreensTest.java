@@ -1,9 +1,9 @@
 package cn.galtalix.hongfuzhubao.screens;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,14 +23,10 @@ import cn.galtalix.hongfuzhubao.MessageActivity;
 import cn.galtalix.hongfuzhubao.R;
 import cn.galtalix.hongfuzhubao.RegistActivity;
 import cn.galtalix.hongfuzhubao.SetPasswordActiviy;
-import cn.galtalix.hongfuzhubao.WelcomeActivity;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.core.WoDetailViewFragment;
 import cn.galtalix.hongfuzhubao.core.WoWebViewFragment;
-import cn.galtalix.hongfuzhubao.model.APAppraise;
 import cn.galtalix.hongfuzhubao.model.APService;
-import cn.galtalix.hongfuzhubao.model.BPDesignSubmit;
-import cn.galtalix.hongfuzhubao.model.BPRenovate;
-import cn.galtalix.hongfuzhubao.model.BPRenovateSubmit;
 import cn.galtalix.hongfuzhubao.model.DSProduct;
 import cn.galtalix.hongfuzhubao.model.MTService;
 import cn.galtalix.hongfuzhubao.model.PFDiamond;
@@ -91,7 +87,6 @@ import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopOrderDetailFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopOrderFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopOrderGoodsBrokerSRVFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopOrderTabLayoutFragment;
-import cn.galtalix.hongfuzhubao.util.WoUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -101,9 +96,9 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -112,7 +107,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Store;
 import stubserver.WoServer;
 
 /**
@@ -125,7 +119,9 @@ import stubserver.WoServer;
 @Config(qualifiers = "h2000dp")
 public class ScreensTest {
 
-    private static final String MOBILE = "13800000000";
+    // The app always starts here: the welcome screen stores the server's config (image URLs).
+    @Rule
+    public final TestRule server = AppRun.server(AppRun::welcome);
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -167,31 +163,8 @@ public class ScreensTest {
         }
     }
 
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-        // The app always starts here: the welcome screen stores the server's config (image URLs).
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        AppRun.waitUntil("the config", () -> !WoUtils.getImagesUrl(context, "api").isEmpty());
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
-
-    private static JsonObject row(String table, int id) {
-        return WoServer.store().find(table, "Id", id);
-    }
-
     private static String text(String table, int id, String field) {
-        return row(table, id).get(field).getAsString();
-    }
-
-    private static <T> T model(String table, int id, Class<T> type) {
-        return new Gson().fromJson(row(table, id), type);
+        return Stored.row(table, id).get(field).getAsString();
     }
 
     /**
@@ -199,38 +172,7 @@ public class ScreensTest {
      * module leaves it (the line's snapshot is what the submit screen stores); gives its id.
      */
     private static int bespokeOrder(String refTable, int refRecordId, String title, String module, Object snapshot) {
-        Store store = WoServer.store();
-        synchronized (store) {
-            JsonObject order = row("shop_order", 3).deepCopy();
-            order.remove("Id");
-            order.addProperty("Ordersn", "20190401" + refTable);
-            order.addProperty("BespokeModule", module);
-            order.addProperty("BespokeType", refTable);
-            store.insert("shop_order", order);
-            JsonObject line = row("shop_order_goods", 3).deepCopy();
-            line.remove("Id");
-            line.addProperty("Orderid", order.get("Id").getAsInt());
-            line.addProperty("RefTable", refTable);
-            line.addProperty("RefRecordId", refRecordId);
-            line.addProperty("Title", title);
-            line.addProperty("Snapshot", new Gson().toJson(snapshot));
-            if (snapshot instanceof PFDiamond) {
-                // the diamond submit puts the shape as the line's picture
-                line.addProperty("Thumb", ((PFDiamond) snapshot).getShape());
-            }
-            store.insert("shop_order_goods", line);
-            return order.get("Id").getAsInt();
-        }
-    }
-
-    private static BPRenovateSubmit renovateSubmit() {
-        BPRenovateSubmit submit = new BPRenovateSubmit();
-        submit.setBpRenovate(model("bp_renovate", 1, BPRenovate.class));
-        submit.setName("黄金回收");
-        submit.setPurity("Au999");
-        submit.setWeight(10f);
-        submit.setTotalPrice(3000f);
-        return submit;
+        return Stored.bespokeOrder(refTable, refRecordId, title, module, snapshot).get("Id").getAsInt();
     }
 
     /** The keys of ContentActivity's switch, with the extras that the app's opener of each puts. */
@@ -284,26 +226,21 @@ public class ScreensTest {
         // ShopOrderFragment.openDetail: the order's id.
         s.add(new Screen("ShopOrderDetailFragment", ShopOrderDetailFragment.class, true).put("wo_model_id", 1)
                 .shows(text("shop_order", 1, "Ordersn")));
-        APAppraise appraise = new APAppraise();
-        appraise.setServiceTitle("贵金属鉴定");
-        appraise.setMaterial("足金");
-        appraise.setWeight(5f);
-        appraise.setUnit("g/ct");
         s.add(new Screen("APAppraiseOrderDetailFragment", APAppraiseOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("ap_appraise", -1, "贵金属鉴定", "ap_appraise", appraise))
+                .put("wo_model_id", bespokeOrder("ap_appraise", -1, "贵金属鉴定", "ap_appraise", Stored.appraise()))
                 .shows("贵金属鉴定"));
         // MTServiceFragment pushes the price list with the chosen category.
         s.add(new Screen("MTServicePriceFragment", MTServicePriceFragment.class, false)
-                .put("wo_model", gson.fromJson(row("wo_category", 31), WoCategory.class))
+                .put("wo_model", gson.fromJson(Stored.row("wo_category", 31), WoCategory.class))
                 .shows(text("mt_service", 1, "Name")));
         s.add(new Screen("RNValuationOrderDetailFragment", RNValuationOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", renovateSubmit()))
+                .put("wo_model_id", bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", Stored.renovateSubmit()))
                 .shows("黄金回收"));
         // HomeFragment's goods card and section "more".
         s.add(new Screen("ShopGoodsDetailFragment", ShopGoodsDetailFragment.class, false)
                 .put("wo_model_id", 1).put("wo_toolbar_title", text("shop_goods", 1, "Title"))
                 .shows(text("shop_goods", 1, "Title")));
-        int pcate = row("shop_goods", 1).get("Pcate").getAsInt();
+        int pcate = Stored.row("shop_goods", 1).get("Pcate").getAsInt();
         String pcateName = text("shop_category", pcate, "Name");
         s.add(new Screen("ShopGoodsMoreFragment", ShopGoodsMoreFragment.class, false)
                 .put("wo_section_id", pcate).put("wo_section_title", pcateName).put("wo_toolbar_title", pcateName)
@@ -312,27 +249,25 @@ public class ScreensTest {
         s.add(new Screen("ShopGoodsSTLFragment", ShopGoodsSTLFragment.class, false)
                 .shows(text("shop_goods", 1, "Title")));
         s.add(new Screen("APServiceOrderDetailFragment", APServiceOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("ap_service", -1, "鉴定服务", "ap_service", model("ap_service", 1, APService.class)))
+                .put("wo_model_id", bespokeOrder("ap_service", -1, "鉴定服务", "ap_service", Stored.model("ap_service", 1, APService.class)))
                 .shows("鉴定服务"));
         s.add(new Screen("PFDiamondOrderDetailFragment", PFDiamondOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("pf_diamond", 1, "优选钻石", "perferable", model("pf_diamond", 1, PFDiamond.class)))
+                .put("wo_model_id", bespokeOrder("pf_diamond", 1, "优选钻石", "perferable", Stored.model("pf_diamond", 1, PFDiamond.class)))
                 .shows(text("pf_diamond", 1, "Clarity")));
         s.add(new Screen("RNValuationDiamondOrderDetailFragment", RNValuationDiamondOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", renovateSubmit()))
+                .put("wo_model_id", bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", Stored.renovateSubmit()))
                 .shows("黄金回收"));
         s.add(new Screen("MTServiceOrderDetailFragment", MTServiceOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("mt_service", 1, "保养服务", "maintaince", model("mt_service", 1, MTService.class)))
+                .put("wo_model_id", bespokeOrder("mt_service", 1, "保养服务", "maintaince", Stored.model("mt_service", 1, MTService.class)))
                 .shows("保养服务"));
-        BPDesignSubmit design = new BPDesignSubmit();
-        design.setDsProduct(model("ds_product", 1, DSProduct.class));
         s.add(new Screen("BPDesignOrderDetailFragment", BPDesignOrderDetailFragment.class, true)
-                .put("wo_model_id", bespokeOrder("ds_product", 1, "设计作品", "design", design))
+                .put("wo_model_id", bespokeOrder("ds_product", 1, "设计作品", "design", Stored.designSubmit()))
                 .shows(text("ds_product", 1, "Title")));
         // MainActivity's drawer and options menu.
         s.add(new Screen("AboutUsFragment", AboutUsFragment.class, false));
         s.add(new Screen("ContactUsFragment", ContactUsFragment.class, false));
         // DSProducFragment's product card and section "more".
-        JsonObject product = row("ds_product", 1);
+        JsonObject product = Stored.row("ds_product", 1);
         String ccate = product.get("CcateName").getAsString();
         s.add(new Screen("DSProductDetailFragment", DSProductDetailFragment.class, false)
                 .put("wo_model_id", 1).put("wo_toolbar_title", product.get("Title").getAsString())
@@ -370,7 +305,7 @@ public class ScreensTest {
         s.add(new Screen("DSProductDiamonds", RNDiamondHSVFragment.class, false)
                 .shows(text("ds_product", 1, "Title")));
         // AboutUsFragment's terms link.
-        JsonObject terms = row("wo_terms", 1);
+        JsonObject terms = Stored.row("wo_terms", 1);
         s.add(new Screen("WoWebViewFragment", WoWebViewFragment.class, false)
                 .put("wo_html", terms.get("Descriptions").getAsString())
                 .put("wo_toolbar_title", terms.get("Title").getAsString())
@@ -397,14 +332,13 @@ public class ScreensTest {
         return s;
     }
 
-    private void member(boolean loggedIn) {
-        AccountManager accounts = AccountManager.get(context);
-        Account[] held = accounts.getAccountsByType(AppRun.ACCOUNT_TYPE);
+    private static void member(boolean loggedIn) {
+        Account[] held = AppRun.appAccounts();
         if (loggedIn && held.length == 0) {
             AppRun.logIn(MOBILE, "123456");
         } else if (!loggedIn) {
             for (Account account : held) {
-                accounts.removeAccountExplicitly(account);
+                AppRun.accounts().removeAccountExplicitly(account);
             }
         }
     }
@@ -440,16 +374,12 @@ public class ScreensTest {
         return found;
     }
 
-    private static Fragment shown(FragmentActivity activity, int container) {
-        return activity.getSupportFragmentManager().findFragmentById(container);
-    }
-
     /** Waits until the screen's fragment is in place and its loads have settled; gives the fault, or null. */
     private static String open(FragmentActivity activity, int container, Class<? extends Fragment> type,
                                String shows, String toast) {
-        AppRun.waitUntil(type.getSimpleName(), () -> shown(activity, container) != null
-                && shown(activity, container).getView() != null);
-        Fragment fragment = shown(activity, container);
+        AppRun.waitUntil(type.getSimpleName(), () -> AppRun.top(activity, container) != null
+                && AppRun.top(activity, container).getView() != null);
+        Fragment fragment = AppRun.top(activity, container);
         AppRun.waitUntil(type.getSimpleName() + "'s loads", () -> !loading(fragment.getView()));
         AppRun.settle();
         if (fragment.getClass() != type) {

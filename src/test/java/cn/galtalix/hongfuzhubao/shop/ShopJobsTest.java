@@ -1,5 +1,14 @@
 package cn.galtalix.hongfuzhubao.shop;
 
+import static cn.galtalix.hongfuzhubao.AppRun.MOBILE;
+import static cn.galtalix.hongfuzhubao.AppRun.click;
+import static cn.galtalix.hongfuzhubao.AppRun.content;
+import static cn.galtalix.hongfuzhubao.AppRun.dialogText;
+import static cn.galtalix.hongfuzhubao.AppRun.modelId;
+import static cn.galtalix.hongfuzhubao.AppRun.top;
+import static cn.galtalix.hongfuzhubao.AppRun.type;
+import static cn.galtalix.hongfuzhubao.AppRun.waitForDialog;
+import static cn.galtalix.hongfuzhubao.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,35 +16,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,14 +52,11 @@ import cn.galtalix.hongfuzhubao.AppRun;
 import cn.galtalix.hongfuzhubao.ContentActivity;
 import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.R;
-import cn.galtalix.hongfuzhubao.model.APAppraise;
+import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.model.APService;
 import cn.galtalix.hongfuzhubao.model.BPDesignSubmit;
 import cn.galtalix.hongfuzhubao.model.BPDesigner;
-import cn.galtalix.hongfuzhubao.model.BPRenovate;
-import cn.galtalix.hongfuzhubao.model.BPRenovateSubmit;
 import cn.galtalix.hongfuzhubao.model.Category;
-import cn.galtalix.hongfuzhubao.model.DSProduct;
 import cn.galtalix.hongfuzhubao.model.MTService;
 import cn.galtalix.hongfuzhubao.model.PFDiamond;
 import cn.galtalix.hongfuzhubao.model.PFProduct;
@@ -76,62 +75,16 @@ import stubserver.WoServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    private static final String MEMBER = "13800000000";
-
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        AppRun.startProviders();
-        WoServer.start();
-        WoServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WoServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server();
 
     // ------------------------------------------------------------------ driving the screens
 
-    private MainActivity openMain() {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("wo_check_upgrade", false);
-        intent.putExtra("wo_is_first_launcher", false);
-        MainActivity main = AppRun.follow(intent);
-        AppRun.settle();
-        return main;
-    }
-
-    /** ContentActivity with the key and the extras the app's own opener puts. */
-    private ContentActivity content(String key, Bundle extras) {
-        Intent intent = new Intent(context, ContentActivity.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        intent.putExtra("inflate", key);
-        ContentActivity activity = AppRun.follow(intent);
-        AppRun.settle();
-        return activity;
-    }
-
-    private static Bundle modelId(int id) {
-        Bundle args = new Bundle();
-        args.putInt("wo_model_id", id);
-        return args;
-    }
-
     /** Opens the drawer item's screen from the main screen. */
-    private ContentActivity drawer(int itemId) {
-        MainActivity main = openMain();
-        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        main.onNavigationItemSelected(menu.findItem(itemId));
-        return AppRun.follow(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** The fragment on top of the activity's content. */
-    private static Fragment top(ContentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_content);
+    private static ContentActivity drawer(int itemId) {
+        MainActivity main = AppRun.openMain();
+        AppRun.drawer(main, itemId);
+        return AppRun.next(main);
     }
 
     /** The view of the pager page whose tab has the title (null until it is made). */
@@ -164,25 +117,6 @@ public class ShopJobsTest {
         return titles;
     }
 
-    /** The visible view showing exactly the text, or null. */
-    private static View withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void waitFor(String what, Supplier<View> root, String text) {
         AppRun.waitUntil("\"" + text + "\" on " + what, () -> withText(root.get(), text) != null);
     }
@@ -208,8 +142,7 @@ public class ShopJobsTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        AppRun.settle();
+        click(v);
     }
 
     /** The order card that lists the goods title. */
@@ -234,38 +167,6 @@ public class ShopJobsTest {
         return labels;
     }
 
-    private static String dialogText() {
-        return String.join("|", AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()));
-    }
-
-    private static void waitForDialog() {
-        AppRun.waitUntil("a dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
-    }
-
-    private static void confirmDialog() {
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
-    }
-
-    private static JsonObject order(int id) {
-        for (JsonObject o : WoServer.rows("shop_order")) {
-            if (o.get("Id").getAsInt() == id) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static List<JsonObject> lines(int orderId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : WoServer.rows("shop_order_goods")) {
-            if (g.get("Orderid").getAsInt() == orderId) {
-                out.add(g);
-            }
-        }
-        return out;
-    }
-
     /** Changes a stored row as the server's back office would (setup only). */
     private static void set(String table, int id, String key, Number value) {
         Store store = WoServer.store();
@@ -278,10 +179,7 @@ public class ShopJobsTest {
 
     @Test
     public void browseShopGoodsByCategory() {
-        MainActivity main = openMain();
-        AppRun.waitUntil("the home", () -> main.findViewById(R.id.shop_goods) != null);
-        main.findViewById(R.id.shop_goods).performClick();
-        ContentActivity shop = AppRun.follow(shadowOf(main).getNextStartedActivity());
+        ContentActivity shop = AppRun.openShortcut(R.id.shop_goods, "ShopGoodsSTLFragment");
 
         waitFor("the 全部 tab", () -> page(shop, "全部"), "足金古法项链");
         assertEquals(Arrays.asList("全部", "钻石饰品", "黄金饰品"), tabTitles(shop));
@@ -323,8 +221,7 @@ public class ShopJobsTest {
         ContentActivity shop = content("ShopGoodsSTLFragment", null);
         waitFor("the 全部 tab", () -> page(shop, "全部"), "黄金饰品");
         View section = withText(page(shop, "全部"), "黄金饰品");
-        ((View) section.getParent()).findViewById(R.id.tv_section_more).performClick();
-        AppRun.settle();
+        click(((View) section.getParent()).findViewById(R.id.tv_section_more));
 
         assertTrue(top(shop) instanceof ShopGoodsMoreFragment);
         assertEquals("Pcate:1", top(shop).getArguments().getString("wo_section_query"));
@@ -356,14 +253,12 @@ public class ShopJobsTest {
         assertNotNull(withText(detail, "铂金单钻戒指"));
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.wo_view_pager)).getAdapter().getCount());
 
-        detail.findViewById(R.id.tv_more).performClick();
-        AppRun.settle();
+        click(detail.findViewById(R.id.tv_more));
         assertTrue(top(shop).getArguments().getString("wo_html").contains("主石30分"));
 
         shop.onBackPressed();
         AppRun.settle();
-        ((View) withText(detail, "同类商品").getParent()).findViewById(R.id.tv_section_more).performClick();
-        AppRun.settle();
+        click(((View) withText(detail, "同类商品").getParent()).findViewById(R.id.tv_section_more));
         assertTrue(top(shop) instanceof ShopGoodsMoreFragment);
         assertEquals("Ccate:5", top(shop).getArguments().getString("wo_section_query"));
         waitForTop(shop, "铂金单钻戒指");
@@ -374,26 +269,25 @@ public class ShopJobsTest {
     private ContentActivity buyNow(int goodsId) {
         ContentActivity shop = content("ShopGoodsDetailFragment", modelId(goodsId));
         AppRun.waitUntil("the goods", () -> top(shop).getView().findViewById(R.id.wo_recycler_view).getVisibility() == View.VISIBLE);
-        top(shop).getView().findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
+        click(top(shop).getView().findViewById(R.id.btn_submit));
         assertTrue(top(shop) instanceof ShopGoodsSubmitListFragment);
         return shop;
     }
 
     @Test
     public void buyNowStoresOneOrderPricedByTheStandIn() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity shop = buyNow(1);
         waitForTop(shop, "顺丰速运");
         View submit = top(shop).getView();
         for (String shown : new String[]{"足金古法项链", "门店自提", "联系人：王小红", "金币支付", "货到付款", "￥3280.00"}) {
             assertNotNull(shown, withText(submit, shown));
         }
-        ((EditText) submit.findViewById(R.id.et_remark)).setText("周末送货");
+        type(submit, R.id.et_remark, "周末送货");
         submit.findViewById(R.id.btn_submit).performClick();
         waitForDialog();
 
-        List<JsonObject> orders = WoServer.orders(MEMBER);
+        List<JsonObject> orders = WoServer.orders(MOBILE);
         assertEquals(4, orders.size());
         JsonObject order = orders.get(3);
         assertEquals(3295, order.get("Price").getAsDouble(), 0.001);
@@ -402,14 +296,13 @@ public class ShopJobsTest {
         assertEquals("gold", order.get("Paytypecode").getAsString());
         assertEquals("周末送货", order.get("Remark").getAsString());
         assertEquals(0, order.get("Status").getAsInt());
-        List<JsonObject> lines = lines(order.get("Id").getAsInt());
+        List<JsonObject> lines = Stored.lines(order);
         assertEquals(1, lines.size());
         assertEquals(1, lines.get(0).get("Goodsid").getAsInt());
         assertEquals(49, WoServer.store().find("shop_goods", "Id", 1).get("Total").getAsInt());
 
         assertTrue(dialogText().contains("去支付"));
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         Intent pay = shadowOf(shop).getNextStartedActivity();
         assertEquals("PaymentActionSimpleFragment", pay.getStringExtra("inflate"));
         assertEquals(order.get("Id").getAsInt(), pay.getIntExtra("wo_model_id", 0));
@@ -420,20 +313,19 @@ public class ShopJobsTest {
         AppRun.logIn("13700000000", "111111");
         ContentActivity noAddress = buyNow(1);
         waitForTop(noAddress, "顺丰速运");
-        top(noAddress).getView().findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
+        click(top(noAddress).getView().findViewById(R.id.btn_submit));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertTrue(WoServer.orders("13700000000").isEmpty());
     }
 
     @Test
     public void buyNowWarnsOfLowStockAndTheStandInRefusesIt() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         set("shop_goods", 4, "Total", 0);
         ContentActivity noStock = buyNow(4);
         waitForDialog();
         assertTrue(dialogText().contains("商品库存不足"));
-        confirmDialog();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(top(noStock) instanceof ShopGoodsDetailFragment);
 
         ContentActivity soldOut = buyNow(2);
@@ -442,12 +334,12 @@ public class ShopJobsTest {
         top(soldOut).getView().findViewById(R.id.btn_submit).performClick();
         AppRun.waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("400"));
-        assertEquals(3, WoServer.orders(MEMBER).size());
+        assertEquals(3, WoServer.orders(MOBILE).size());
     }
 
     @Test
     public void buyNowPaidOnDeliveryOffersTheOrders() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity delivery = buyNow(2);
         waitForTop(delivery, "货到付款");
         tapRow(top(delivery).getView(), "货到付款");
@@ -456,12 +348,11 @@ public class ShopJobsTest {
         waitForDialog();
         assertTrue(dialogText().contains("查看订单"));
         assertFalse(dialogText().contains("去支付"));
-        JsonObject order = WoServer.orders(MEMBER).get(3);
+        JsonObject order = WoServer.orders(MOBILE).get(3);
         assertEquals("delivery", order.get("Paytypecode").getAsString());
         assertEquals(6880, order.get("Price").getAsDouble(), 0.001);
 
-        ((AlertDialog) AppRun.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("ShopOrderTabLayoutFragment", shadowOf(delivery).getNextStartedActivity().getStringExtra("inflate"));
     }
 
@@ -469,7 +360,7 @@ public class ShopJobsTest {
 
     @Test
     public void payAnOrderWithGold() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金福字手镯");
         card(page(orders, "全部订单"), "足金福字手镯").findViewById(R.id.btn_pay).performClick();
@@ -480,35 +371,35 @@ public class ShopJobsTest {
         waitForTop(pay, "201901020001");
         assertTrue(top(pay) instanceof PaymentActionSimpleFragment);
         assertNotNull(withText(top(pay).getView(), "￥6880.00"));
-        int logs = WoServer.payLogs(MEMBER).size();
+        int logs = WoServer.payLogs(MOBILE).size();
         top(pay).getView().findViewById(R.id.btn_submit).performClick();
         waitForDialog();
 
         assertTrue(dialogText().contains("支付成功"));
-        assertEquals(20000 - 6880, WoServer.gold(MEMBER), 0.001);
-        List<JsonObject> payLogs = WoServer.payLogs(MEMBER);
+        assertEquals(20000 - 6880, WoServer.gold(MOBILE), 0.001);
+        List<JsonObject> payLogs = WoServer.payLogs(MOBILE);
         assertEquals(logs + 1, payLogs.size());
         assertEquals(-6880, payLogs.get(logs).get("Fee").getAsDouble(), 0.001);
-        assertEquals(1, order(2).get("Status").getAsInt());
+        assertEquals(1, Stored.row("shop_order", 2).get("Status").getAsInt());
     }
 
     @Test
     public void payingFailsWithTooLittleGoldOrForAPaidOrder() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         Store store = WoServer.store();
         synchronized (store) {
-            store.memberByMobile(MEMBER).addProperty("Gold", 100);
+            store.memberByMobile(MOBILE).addProperty("Gold", 100);
         }
-        int logs = WoServer.payLogs(MEMBER).size();
+        int logs = WoServer.payLogs(MOBILE).size();
         ContentActivity poor = content("PaymentActionSimpleFragment", modelId(2));
         waitForTop(poor, "201901020001");
         top(poor).getView().findViewById(R.id.btn_submit).performClick();
         waitForDialog();
         assertTrue(dialogText().contains("支付失败"));
         assertTrue(dialogText().contains("订单已支付或金币余额不足"));
-        assertEquals(100, WoServer.gold(MEMBER), 0.001);
-        assertEquals(0, order(2).get("Status").getAsInt());
-        assertEquals(logs, WoServer.payLogs(MEMBER).size());
+        assertEquals(100, WoServer.gold(MOBILE), 0.001);
+        assertEquals(0, Stored.row("shop_order", 2).get("Status").getAsInt());
+        assertEquals(logs, WoServer.payLogs(MOBILE).size());
 
         ShadowDialog.reset();
         ContentActivity paid = content("PaymentActionSimpleFragment", modelId(1));
@@ -521,7 +412,7 @@ public class ShopJobsTest {
 
     @Test
     public void myShopOrdersByStatusTab() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         assertEquals(Arrays.asList("全部订单", "待付款", "待发货", "待收货", "待评论"), tabTitles(orders));
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金古法项链");
@@ -542,7 +433,7 @@ public class ShopJobsTest {
 
     @Test
     public void myBespokeOrdersByStatusTab() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         set("shop_order", 2, "OrderType", 1);
         set("shop_order", 2, "Status", 16);
         ContentActivity orders = drawer(R.id.nav_bp_order_tablayout);
@@ -564,10 +455,9 @@ public class ShopJobsTest {
     /** Taps the card's button, confirms its dialog and waits for the list to show the text. */
     private static void act(ContentActivity orders, String goodsTitle, int button, String dialogTitle,
                             Predicate<View> after) {
-        card(page(orders, "全部订单"), goodsTitle).findViewById(button).performClick();
-        AppRun.settle();
+        click(card(page(orders, "全部订单"), goodsTitle).findViewById(button));
         assertTrue(dialogText().contains(dialogTitle));
-        confirmDialog();
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppRun.waitUntil("the result", () -> "处理成功。".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AppRun.waitUntil("the refreshed list", () -> after.test(page(orders, "全部订单")));
@@ -575,11 +465,11 @@ public class ShopJobsTest {
 
     @Test
     public void cancelAnOrder() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金福字手镯");
         act(orders, "足金福字手镯", R.id.btn_cancel_order, "确认取消订单吗？", page -> withText(page, "订单已取消") != null);
-        assertEquals(-1, order(2).get("Status").getAsInt());
+        assertEquals(-1, Stored.row("shop_order", 2).get("Status").getAsInt());
         assertEquals(Arrays.asList("删除订单", "联系客服"), buttons(card(page(orders, "全部订单"), "足金福字手镯")));
     }
 
@@ -589,38 +479,37 @@ public class ShopJobsTest {
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "18K金钻石对戒");
         act(orders, "18K金钻石对戒", R.id.btn_delete_order, "确认删除订单吗？", page -> withText(page, "18K金钻石对戒") == null);
-        assertEquals(1, order(4).get("Deleted").getAsInt());
+        assertEquals(1, Stored.row("shop_order", 4).get("Deleted").getAsInt());
     }
 
     @Test
     public void confirmReceipt() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金古法项链");
         act(orders, "足金古法项链", R.id.btn_order_confirm, "确认收货", page -> withText(page, "待评论") != null);
-        assertEquals(3, order(1).get("Status").getAsInt());
-        assertEquals(120 + 33, WoServer.member(MEMBER).get("Credit").getAsInt());
+        assertEquals(3, Stored.row("shop_order", 1).get("Status").getAsInt());
+        assertEquals(120 + 33, WoServer.member(MOBILE).get("Credit").getAsInt());
         assertEquals(Arrays.asList("删除订单", "评价", "联系客服"), buttons(card(page(orders, "全部订单"), "足金古法项链")));
     }
 
     @Test
     public void orderActionsTheStandInRefusesShowTheFailure() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金古法项链");
         set("shop_order", 1, "Status", 1);
-        card(page(orders, "全部订单"), "足金古法项链").findViewById(R.id.btn_order_confirm).performClick();
-        AppRun.settle();
-        confirmDialog();
+        click(card(page(orders, "全部订单"), "足金古法项链").findViewById(R.id.btn_order_confirm));
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppRun.waitUntil("the result", () -> "处理失败。".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, order(1).get("Status").getAsInt());
+        assertEquals(1, Stored.row("shop_order", 1).get("Status").getAsInt());
     }
 
     // ------------------------------------------------------------------ J35 comments
 
     @Test
     public void commentOnTheGoodsOfAReceivedOrder() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         set("shop_order", 1, "Status", 3);
         ContentActivity orders = drawer(R.id.nav_shop_order_tablayout);
         waitFor("全部订单", () -> page(orders, "全部订单"), "足金古法项链");
@@ -633,7 +522,7 @@ public class ShopJobsTest {
         waitForTop(comment, "足金古法项链");
         assertTrue(top(comment) instanceof CommentAddFragment);
         View form = top(comment).getView();
-        ((EditText) form.findViewById(R.id.et_content)).setText("做工细致，很喜欢");
+        type(form, R.id.et_content, "做工细致，很喜欢");
         ((RadioButton) form.findViewById(R.id.rdo_middle_comment)).setChecked(true);
         form.findViewById(R.id.btn_submit).performClick();
         waitForDialog();
@@ -650,7 +539,7 @@ public class ShopJobsTest {
 
     @Test
     public void commentsOnAnOrderNotYetReceivedAreNotStored() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity comment = content("CommentAddFragment", modelId(1));
         waitForTop(comment, "足金古法项链");
         ((RadioButton) top(comment).getView().findViewById(R.id.rdo_good_comment)).setChecked(true);
@@ -661,53 +550,6 @@ public class ShopJobsTest {
     }
 
     // ------------------------------------------------------------------ J36 order detail
-
-    /**
-     * A bespoke order of the member with one goods line of the table and the snapshot its submit
-     * screen writes (setup: the order as another job leaves it).
-     */
-    private static String bespokeOrder(String refTable, int refRecordId, String title, String module, Object snapshot) {
-        Store store = WoServer.store();
-        synchronized (store) {
-            JsonObject order = store.find("shop_order", "Id", 3).deepCopy();
-            order.remove("Id");
-            order.addProperty("Ordersn", "20190301" + refTable);
-            order.addProperty("BespokeModule", module);
-            store.insert("shop_order", order);
-            JsonObject line = store.find("shop_order_goods", "Id", 3).deepCopy();
-            line.remove("Id");
-            line.addProperty("Orderid", order.get("Id").getAsInt());
-            line.addProperty("RefTable", refTable);
-            line.addProperty("RefRecordId", refRecordId);
-            line.addProperty("Title", title);
-            line.addProperty("Snapshot", new Gson().toJson(snapshot));
-            if ("pf_diamond".equals(refTable)) {
-                // The diamond submit sends the shape as the line's picture.
-                line.addProperty("Thumb", "圆形");
-            }
-            store.insert("shop_order_goods", line);
-            return order.get("Ordersn").getAsString();
-        }
-    }
-
-    private static <T> T row(String table, int id, Class<T> type) {
-        return new Gson().fromJson(WoServer.store().find(table, "Id", id), type);
-    }
-
-    private static BPRenovateSubmit renovateSubmit() {
-        BPRenovateSubmit submit = new BPRenovateSubmit();
-        submit.setBpRenovate(row("bp_renovate", 1, BPRenovate.class));
-        submit.setName("黄金回收");
-        submit.setPurity("Au999");
-        submit.setWeight(10f);
-        return submit;
-    }
-
-    private static BPDesignSubmit designSubmit() {
-        BPDesignSubmit submit = new BPDesignSubmit();
-        submit.setDsProduct(row("ds_product", 1, DSProduct.class));
-        return submit;
-    }
 
     private void opensDetail(ContentActivity list, String tab, String goodsTitle, String key, String shown) {
         tapRow(page(list, tab), goodsTitle);
@@ -720,29 +562,24 @@ public class ShopJobsTest {
 
     @Test
     public void orderDetailIsRoutedByItsGoodsLine() {
-        AppRun.logIn(MEMBER, "123456");
-        APAppraise appraise = new APAppraise();
-        appraise.setServiceTitle("贵金属鉴定");
-        appraise.setMaterial("足金");
-        appraise.setWeight(5f);
-        appraise.setUnit("g");
+        AppRun.logIn(MOBILE, "123456");
         BPDesignSubmit designer = new BPDesignSubmit();
-        designer.setBpDesigner(row("bp_designer", 1, BPDesigner.class));
+        designer.setBpDesigner(Stored.model("bp_designer", 1, BPDesigner.class));
         Object[][] routes = {
                 {"pf_golden", 1, "古法足金手镯", "perferable", "ShopOrderDetailFragment", null},
-                {"pf_product", 1, "优选成品", "perferable", "ShopOrderDetailFragment", row("pf_product", 1, PFProduct.class)},
-                {"pf_diamond", 1, "优选钻石", "perferable", "PFDiamondOrderDetailFragment", row("pf_diamond", 1, PFDiamond.class)},
-                {"bp_renovate", 1, "黄金回收", "renovate", "RNValuationDiamondOrderDetailFragment", renovateSubmit()},
-                {"ds_product", 1, "设计作品", "design", "RNValuationDiamondOrderDetailFragment", designSubmit()},
+                {"pf_product", 1, "优选成品", "perferable", "ShopOrderDetailFragment", Stored.model("pf_product", 1, PFProduct.class)},
+                {"pf_diamond", 1, "优选钻石", "perferable", "PFDiamondOrderDetailFragment", Stored.model("pf_diamond", 1, PFDiamond.class)},
+                {"bp_renovate", 1, "黄金回收", "renovate", "RNValuationDiamondOrderDetailFragment", Stored.renovateSubmit()},
+                {"ds_product", 1, "设计作品", "design", "RNValuationDiamondOrderDetailFragment", Stored.designSubmit()},
                 {"bp_designer", 1, "设计师", "design", "RNValuationDiamondOrderDetailFragment", designer},
-                {"ap_appraise", -1, "鉴定", "ap_appraise", "APAppraiseOrderDetailFragment", appraise},
-                {"ap_service", -1, "鉴定服务", "ap_service", "APServiceOrderDetailFragment", row("ap_service", 1, APService.class)},
-                {"mt_service", 1, "保养服务", "maintaince", "MTServiceOrderDetailFragment", row("mt_service", 1, MTService.class)},
+                {"ap_appraise", -1, "鉴定", "ap_appraise", "APAppraiseOrderDetailFragment", Stored.appraise()},
+                {"ap_service", -1, "鉴定服务", "ap_service", "APServiceOrderDetailFragment", Stored.model("ap_service", 1, APService.class)},
+                {"mt_service", 1, "保养服务", "maintaince", "MTServiceOrderDetailFragment", Stored.model("mt_service", 1, MTService.class)},
         };
         List<String> ordersns = new ArrayList<>();
         for (Object[] r : routes) {
             ordersns.add(r[5] == null ? "201901030001"
-                    : bespokeOrder((String) r[0], (Integer) r[1], (String) r[2], (String) r[3], r[5]));
+                    : Stored.bespokeOrder((String) r[0], (Integer) r[1], (String) r[2], (String) r[3], r[5]).get("Ordersn").getAsString());
         }
         ContentActivity bespoke = drawer(R.id.nav_bp_order_tablayout);
         waitFor("全部订单", () -> page(bespoke, "全部订单"), "保养服务");
@@ -757,7 +594,7 @@ public class ShopJobsTest {
 
     @Test
     public void shopOrderDetailShowsTheOrder() {
-        AppRun.logIn(MEMBER, "123456");
+        AppRun.logIn(MOBILE, "123456");
         ContentActivity detail = content("ShopOrderDetailFragment", modelId(1));
         waitForTop(detail, "201901010001");
         View shown = top(detail).getView();
@@ -769,9 +606,9 @@ public class ShopJobsTest {
 
     @Test
     public void valuationAndDesignOrderDetailsOpenByTheirKeys() {
-        AppRun.logIn(MEMBER, "123456");
-        String renovate = bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", renovateSubmit());
-        String design = bespokeOrder("ds_product", 1, "设计作品", "design", designSubmit());
+        AppRun.logIn(MOBILE, "123456");
+        String renovate = Stored.bespokeOrder("bp_renovate", 1, "黄金回收", "renovate", Stored.renovateSubmit()).get("Ordersn").getAsString();
+        String design = Stored.bespokeOrder("ds_product", 1, "设计作品", "design", Stored.designSubmit()).get("Ordersn").getAsString();
         ContentActivity valuation = content("RNValuationOrderDetailFragment", modelId(5));
         waitForTop(valuation, renovate);
         ContentActivity designDetail = content("BPDesignOrderDetailFragment", modelId(6));

@@ -9,112 +9,74 @@ import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Follows the pager given to setViewPager. It adds itself as one more page-change listener, so
- * listeners the app puts on the pager keep working.
+ * Follows the pager given to setViewPager. It adds its own page-change listener, so listeners the
+ * app puts on the pager keep working. The dots are centred in the view: the current page's in
+ * white, the others in half-transparent white.
  */
-public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends View {
 
-    private static final int FILL_COLOR = 0xFFFFFFFF;
-    private static final int PAGE_COLOR = 0x00000000;
-    private static final int STROKE_COLOR = 0xFFDDDDDD;
+    private static final int CURRENT_COLOR = 0xffffffff;
+    private static final int OTHER_COLOR = 0x80ffffff;
 
-    private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float radius;
+    private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint otherPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float dotRadius;
+    private final float dotSpacing;
 
     private ViewPager viewPager;
     private PagerAdapter observedAdapter;
-    private int currentPage;
-    private float pageOffset;
-    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
-    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+    private final ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            invalidate();
+        }
+    };
+
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            if (viewPager != null) {
-                currentPage = viewPager.getCurrentItem();
-            }
-            pageOffset = 0;
             requestLayout();
             invalidate();
         }
     };
 
-    private final ViewPager.OnAdapterChangeListener adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
-        @Override
-        public void onAdapterChanged(@NonNull ViewPager pager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
-            observe(newAdapter);
-            currentPage = pager.getCurrentItem();
-            pageOffset = 0;
-            requestLayout();
-            invalidate();
-        }
-    };
-
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
+    /** Used when a layout inflates the indicator. */
     public CirclePageIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        radius = 3 * density;
-        pagePaint.setStyle(Paint.Style.FILL);
-        pagePaint.setColor(PAGE_COLOR);
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(STROKE_COLOR);
-        strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
-                getResources().getDisplayMetrics()));
-        fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(FILL_COLOR);
+        dotRadius = 4 * density;
+        dotSpacing = 8 * density;
+        currentPaint.setColor(CURRENT_COLOR);
+        otherPaint.setColor(OTHER_COLOR);
     }
 
     /**
      * Attaches to the pager, which must already have its adapter.
      */
     public void setViewPager(ViewPager view) {
-        if (view.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        PagerAdapter adapter = view.getAdapter();
+        if (adapter == null) {
+            throw new IllegalStateException("setViewPager needs a pager that already has its adapter");
         }
         if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
-        }
-        viewPager = view;
-        viewPager.addOnPageChangeListener(this);
-        viewPager.addOnAdapterChangeListener(adapterChangeListener);
-        observe(view.getAdapter());
-        currentPage = view.getCurrentItem();
-        pageOffset = 0;
-        requestLayout();
-        invalidate();
-    }
-
-    private void observe(PagerAdapter adapter) {
-        if (observedAdapter == adapter) {
-            return;
+            viewPager.removeOnPageChangeListener(pageListener);
         }
         if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+            observedAdapter.unregisterDataSetObserver(adapterObserver);
         }
+        viewPager = view;
         observedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataSetObserver);
-        }
+        viewPager.addOnPageChangeListener(pageListener);
+        adapter.registerDataSetObserver(adapterObserver);
+        requestLayout();
+        invalidate();
     }
 
     private int pageCount() {
@@ -124,34 +86,15 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         return viewPager.getAdapter().getCount();
     }
 
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        currentPage = position;
-        pageOffset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            currentPage = position;
-            pageOffset = 0;
-            invalidate();
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        scrollState = state;
+    private float rowWidth(int count) {
+        return count <= 0 ? 0 : count * 2 * dotRadius + (count - 1) * dotSpacing;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int count = pageCount();
-        int width = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * radius + (count - 1) * radius + 1);
-        int height = (int) (2 * radius + getPaddingTop() + getPaddingBottom() + 1);
-        setMeasuredDimension(resolveSize(Math.max(width, 0), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        int width = (int) Math.ceil(rowWidth(pageCount())) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.ceil(2 * dotRadius) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
@@ -161,26 +104,13 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         if (count == 0) {
             return;
         }
-        int page = Math.min(currentPage, count - 1);
-
-        float step = 3 * radius;
-        float rowWidth = count * 2 * radius + (count - 1) * radius;
-        float available = getWidth() - getPaddingLeft() - getPaddingRight();
-        float firstX = getPaddingLeft() + (available - rowWidth) / 2 + radius;
+        int current = viewPager.getCurrentItem();
+        float contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        float x = getPaddingLeft() + (contentWidth - rowWidth(count)) / 2 + dotRadius;
         float y = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-
-        float pageRadius = strokePaint.getStrokeWidth() > 0 ? radius - strokePaint.getStrokeWidth() / 2 : radius;
         for (int i = 0; i < count; i++) {
-            float x = firstX + i * step;
-            if (pagePaint.getAlpha() > 0) {
-                canvas.drawCircle(x, y, pageRadius, pagePaint);
-            }
-            if (pageRadius != radius) {
-                canvas.drawCircle(x, y, radius, strokePaint);
-            }
+            canvas.drawCircle(x, y, dotRadius, i == current ? currentPaint : otherPaint);
+            x += 2 * dotRadius + dotSpacing;
         }
-
-        float offset = page < count - 1 ? pageOffset : 0;
-        canvas.drawCircle(firstX + (page + offset) * step, y, radius, fillPaint);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TextDrawable library (com.amulyakhare.textdrawable), written from the app's
- * calls: a letter drawn in the middle of a coloured oval, made with a builder.
+ * calls: a letter drawn in the middle of a coloured circle, made with a builder.
  */
 package com.amulyakhare.textdrawable;
 
@@ -10,60 +10,54 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.Drawable;
 
 /**
- * The shape fills the bounds in the given colour; the text is centred in white, sized to half the
- * shorter side. It has no intrinsic size, so it takes the size of the view that shows it.
+ * An oval filling the bounds in the given colour, with the text centred on it in white, sized to
+ * half the shorter side. It has no intrinsic size, so it takes the size of the view that shows it.
  */
-public class TextDrawable extends ShapeDrawable {
+public class TextDrawable extends Drawable {
 
-    private final Paint textPaint;
     private final String text;
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect textBounds = new Rect();
 
-    private TextDrawable(Builder builder) {
-        super(builder.shape);
-        text = builder.text;
-
-        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(builder.textColor);
-        textPaint.setFakeBoldText(builder.isBold);
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTypeface(builder.font);
+    private TextDrawable(String text, int color, boolean bold) {
+        this.text = text;
+        fillPaint.setColor(color);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-
-        getPaint().setColor(builder.color);
+        textPaint.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
-    public static IShapeBuilder builder() {
+    public static Builder builder() {
         return new Builder();
     }
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
-        Rect r = getBounds();
-        int count = canvas.save();
-        canvas.translate(r.left, r.top);
-        int width = r.width();
-        int height = r.height();
-        textPaint.setTextSize(Math.min(width, height) / 2f);
-        canvas.drawText(text, width / 2f, height / 2f - ((textPaint.descent() + textPaint.ascent()) / 2), textPaint);
-        canvas.restoreToCount(count);
+        Rect bounds = getBounds();
+        canvas.drawOval(new RectF(bounds), fillPaint);
+        textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
+        canvas.drawText(text, bounds.exactCenterX(), bounds.exactCenterY() - textBounds.exactCenterY(), textPaint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        fillPaint.setAlpha(alpha);
         textPaint.setAlpha(alpha);
-        super.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
-    public void setColorFilter(ColorFilter cf) {
-        textPaint.setColorFilter(cf);
-        super.setColorFilter(cf);
+    public void setColorFilter(ColorFilter colorFilter) {
+        fillPaint.setColorFilter(colorFilter);
+        textPaint.setColorFilter(colorFilter);
+        invalidateSelf();
     }
 
     @Override
@@ -71,52 +65,29 @@ public class TextDrawable extends ShapeDrawable {
         return PixelFormat.TRANSLUCENT;
     }
 
-    /** Opens the text settings, or builds the round shape. */
-    public interface IShapeBuilder {
+    /** beginConfig ... endConfig wrap the text settings; buildRound makes the drawable. */
+    public static final class Builder {
 
-        IConfigBuilder beginConfig();
+        private boolean bold;
 
-        TextDrawable buildRound(String text, int color);
-    }
+        private Builder() {
+        }
 
-    /** Text settings; endConfig goes back to building. */
-    public interface IConfigBuilder {
-
-        IConfigBuilder bold();
-
-        IShapeBuilder endConfig();
-    }
-
-    private static class Builder implements IConfigBuilder, IShapeBuilder {
-
-        private String text = "";
-        private int color = Color.GRAY;
-        private final int textColor = Color.WHITE;
-        private final Typeface font = Typeface.create("sans-serif-light", Typeface.NORMAL);
-        private final OvalShape shape = new OvalShape();
-        private boolean isBold;
-
-        @Override
-        public IConfigBuilder beginConfig() {
+        public Builder beginConfig() {
             return this;
         }
 
-        @Override
-        public IConfigBuilder bold() {
-            isBold = true;
+        public Builder bold() {
+            bold = true;
             return this;
         }
 
-        @Override
-        public IShapeBuilder endConfig() {
+        public Builder endConfig() {
             return this;
         }
 
-        @Override
         public TextDrawable buildRound(String text, int color) {
-            this.text = text;
-            this.color = color;
-            return new TextDrawable(this);
+            return new TextDrawable(text, color, bold);
         }
     }
 }

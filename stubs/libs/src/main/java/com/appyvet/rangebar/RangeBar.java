@@ -17,10 +17,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * Ticks run from tickStart to tickEnd in steps of tickInterval (0 to 5 by 1 unless set). Index i
- * has the value tickStart + i * tickInterval, the last index has tickEnd. Layouts may give the
- * attributes tickStart, tickEnd, tickInterval (numbers) and rangeBar (false keeps the left pin on
- * index 0 and shows only the right one); they are read by name.
+ * Ticks run from tickStart to tickEnd in steps of tickInterval; index i has the value
+ * tickStart + i * tickInterval. Layouts give the numbers as the attributes tickStart, tickEnd and
+ * tickInterval, read by name (0 to 10 by 1 where one is missing).
  */
 public class RangeBar extends View {
 
@@ -34,73 +33,61 @@ public class RangeBar extends View {
                                    String leftPinValue, String rightPinValue);
     }
 
-    private static final float DEFAULT_TICK_START = 0;
-    private static final float DEFAULT_TICK_END = 5;
-    private static final float DEFAULT_TICK_INTERVAL = 1;
-
-    private static final int BAR_COLOR = 0xffcccccc;
-    private static final int ACTIVE_COLOR = 0xff33b5e5;
-    private static final int TEXT_COLOR = 0xff666666;
+    private static final int LINE_COLOR = 0xffd6d6d6;
+    private static final int SELECTED_COLOR = 0xff2d7fd0;
+    private static final int LABEL_COLOR = 0xff555555;
 
     private static final int NONE = 0;
     private static final int LEFT = 1;
     private static final int RIGHT = 2;
 
-    private float tickStart = DEFAULT_TICK_START;
-    private float tickEnd = DEFAULT_TICK_END;
-    private float tickInterval = DEFAULT_TICK_INTERVAL;
-    private int tickCount;
+    private float tickStart = 0;
+    private float tickEnd = 10;
+    private float tickInterval = 1;
+    private final int tickCount;
     private int leftIndex;
     private int rightIndex;
-    private boolean isRangeBar = true;
     private int pressedPin = NONE;
 
     private IRangeBarFormatter formatter;
     private OnRangeBarChangeListener listener;
 
-    private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private float pinRadius;
-    private float pressedPinRadius;
-    private float tickRadius;
-    private float textGap;
+    private final float pinRadius;
+    private final float pressedPinRadius;
+    private final float tickRadius;
+    private final float labelGap;
 
-    public RangeBar(Context context) {
-        this(context, null);
-    }
-
+    /** Used when a layout inflates the bar. */
     public RangeBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RangeBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         pinRadius = dp(8);
         pressedPinRadius = dp(11);
         tickRadius = dp(2);
-        textGap = dp(6);
+        labelGap = dp(6);
 
-        barPaint.setColor(BAR_COLOR);
-        barPaint.setStrokeWidth(dp(2));
-        barPaint.setStrokeCap(Paint.Cap.ROUND);
-        activePaint.setColor(ACTIVE_COLOR);
-        activePaint.setStrokeWidth(dp(4));
-        activePaint.setStrokeCap(Paint.Cap.ROUND);
-        textPaint.setColor(TEXT_COLOR);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+        linePaint.setColor(LINE_COLOR);
+        linePaint.setStrokeWidth(dp(2));
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        selectedPaint.setColor(SELECTED_COLOR);
+        selectedPaint.setStrokeWidth(dp(4));
+        selectedPaint.setStrokeCap(Paint.Cap.ROUND);
+        labelPaint.setColor(LABEL_COLOR);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
+        labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));
 
         if (attrs != null) {
             readAttributes(attrs);
         }
-        int count = countTicks(tickStart, tickEnd, tickInterval);
-        if (count < 2) {
-            throw new IllegalArgumentException("tickCount less than 2; invalid tickCount.");
+        tickCount = tickInterval > 0 ? (int) Math.floor((tickEnd - tickStart) / tickInterval + 1e-4) + 1 : 0;
+        if (tickCount < 2) {
+            throw new IllegalArgumentException("RangeBar needs at least two ticks: start " + tickStart
+                    + ", end " + tickEnd + ", interval " + tickInterval);
         }
-        tickCount = count;
         leftIndex = 0;
         rightIndex = tickCount - 1;
     }
@@ -120,8 +107,6 @@ public class RangeBar extends View {
                     tickEnd = Float.parseFloat(value);
                 } else if ("tickInterval".equals(name)) {
                     tickInterval = Float.parseFloat(value);
-                } else if ("rangeBar".equals(name)) {
-                    isRangeBar = Boolean.parseBoolean(value);
                 }
             } catch (NumberFormatException ignored) {
                 // A value that is not a plain number keeps the default.
@@ -129,30 +114,11 @@ public class RangeBar extends View {
         }
     }
 
-    private static int countTicks(float start, float end, float interval) {
-        if (interval <= 0) {
-            return 0;
-        }
-        return (int) ((end - start) / interval) + 1;
-    }
-
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    // ---- ticks ----
-
-    public void setTickStart(float tickStart) {
-        applyTicks(tickStart, tickEnd, tickInterval);
-    }
-
-    public void setTickEnd(float tickEnd) {
-        applyTicks(tickStart, tickEnd, tickInterval);
-    }
-
-    public void setTickInterval(float tickInterval) {
-        applyTicks(tickStart, tickEnd, tickInterval);
-    }
+    // ---- ticks and pins ----
 
     public float getTickStart() {
         return tickStart;
@@ -163,37 +129,15 @@ public class RangeBar extends View {
     }
 
     /**
-     * New ticks select the whole range again and tell the listener.
-     */
-    private void applyTicks(float start, float end, float interval) {
-        int count = countTicks(start, end, interval);
-        if (count < 2) {
-            throw new IllegalArgumentException("tickCount less than 2; invalid tickCount.");
-        }
-        tickStart = start;
-        tickEnd = end;
-        tickInterval = interval;
-        tickCount = count;
-        leftIndex = 0;
-        rightIndex = tickCount - 1;
-        notifyChange();
-        requestLayout();
-        invalidate();
-    }
-
-    // ---- pins ----
-
-    /**
-     * Puts the pins on the given tick indices. In a bar that is not a range bar the left index
-     * stays 0.
+     * Puts the pins on the given tick indices, which must lie in 0..tickCount-1 with left not
+     * past right.
      */
     public void setRangePinsByIndices(int leftPinIndex, int rightPinIndex) {
         if (leftPinIndex < 0 || rightPinIndex >= tickCount || leftPinIndex > rightPinIndex) {
-            throw new IllegalArgumentException("Pin index left " + leftPinIndex + ", or right "
-                    + rightPinIndex + " is out of bounds. Check that both lie in 0.." + (tickCount - 1)
-                    + " and left is not greater than right");
+            throw new IllegalArgumentException("Pins " + leftPinIndex + ".." + rightPinIndex
+                    + " do not fit the ticks 0.." + (tickCount - 1));
         }
-        leftIndex = isRangeBar ? leftPinIndex : 0;
+        leftIndex = leftPinIndex;
         rightIndex = rightPinIndex;
         notifyChange();
         invalidate();
@@ -219,11 +163,9 @@ public class RangeBar extends View {
     }
 
     private String valueAt(int index) {
-        float value = index == tickCount - 1 ? tickEnd : tickStart + index * tickInterval;
-        if (value == Math.ceil(value)) {
-            return String.valueOf((int) value);
-        }
-        return String.valueOf(value);
+        float value = Math.min(tickStart + index * tickInterval, tickEnd);
+        int whole = Math.round(value);
+        return whole == value ? Integer.toString(whole) : Float.toString(value);
     }
 
     public void setFormatter(IRangeBarFormatter formatter) {
@@ -243,15 +185,15 @@ public class RangeBar extends View {
 
     // ---- layout and drawing ----
 
-    private float textHeight() {
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
+    private float labelHeight() {
+        Paint.FontMetrics fm = labelPaint.getFontMetrics();
         return fm.descent - fm.ascent;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int desiredWidth = (int) dp(250) + getPaddingLeft() + getPaddingRight();
-        int desiredHeight = (int) Math.ceil(textHeight() + textGap + 2 * pressedPinRadius)
+        int desiredHeight = (int) Math.ceil(labelHeight() + labelGap + 2 * pressedPinRadius)
                 + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(desiredWidth, widthMeasureSpec),
                 resolveSize(desiredHeight, heightMeasureSpec));
@@ -261,28 +203,28 @@ public class RangeBar extends View {
         return Math.max(pressedPinRadius, dp(20));
     }
 
-    private float barLeft() {
+    private float lineLeft() {
         return getPaddingLeft() + margin();
     }
 
-    private float barRight() {
-        return Math.max(barLeft(), getWidth() - getPaddingRight() - margin());
+    private float lineRight() {
+        return Math.max(lineLeft(), getWidth() - getPaddingRight() - margin());
     }
 
-    private float barY() {
+    private float lineY() {
         return getHeight() - getPaddingBottom() - pressedPinRadius;
     }
 
     private float xOf(int index) {
-        return barLeft() + index * (barRight() - barLeft()) / (tickCount - 1);
+        return lineLeft() + index * (lineRight() - lineLeft()) / (tickCount - 1);
     }
 
     private int nearestIndex(float x) {
-        float width = barRight() - barLeft();
+        float width = lineRight() - lineLeft();
         if (width <= 0) {
             return 0;
         }
-        int index = Math.round((x - barLeft()) * (tickCount - 1) / width);
+        int index = Math.round((x - lineLeft()) * (tickCount - 1) / width);
         return Math.max(0, Math.min(tickCount - 1, index));
     }
 
@@ -294,27 +236,24 @@ public class RangeBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float y = barY();
-        canvas.drawLine(barLeft(), y, barRight(), y, barPaint);
+        float y = lineY();
+        canvas.drawLine(lineLeft(), y, lineRight(), y, linePaint);
         for (int i = 0; i < tickCount; i++) {
-            canvas.drawCircle(xOf(i), y, tickRadius, barPaint);
+            canvas.drawCircle(xOf(i), y, tickRadius, linePaint);
         }
 
-        int color = isEnabled() ? ACTIVE_COLOR : BAR_COLOR;
-        activePaint.setColor(color);
+        selectedPaint.setColor(isEnabled() ? SELECTED_COLOR : LINE_COLOR);
         float leftX = xOf(leftIndex);
         float rightX = xOf(rightIndex);
-        canvas.drawLine(leftX, y, rightX, y, activePaint);
+        canvas.drawLine(leftX, y, rightX, y, selectedPaint);
 
-        float textY = y - pressedPinRadius - textGap - textPaint.getFontMetrics().descent;
-        if (isRangeBar) {
-            canvas.drawCircle(leftX, y, pressedPin == LEFT ? pressedPinRadius : pinRadius, activePaint);
-            if (leftIndex != rightIndex) {
-                canvas.drawText(labelAt(leftIndex), leftX, textY, textPaint);
-            }
+        float labelY = y - pressedPinRadius - labelGap - labelPaint.getFontMetrics().descent;
+        canvas.drawCircle(leftX, y, pressedPin == LEFT ? pressedPinRadius : pinRadius, selectedPaint);
+        if (leftIndex != rightIndex) {
+            canvas.drawText(labelAt(leftIndex), leftX, labelY, labelPaint);
         }
-        canvas.drawCircle(rightX, y, pressedPin == RIGHT ? pressedPinRadius : pinRadius, activePaint);
-        canvas.drawText(labelAt(rightIndex), rightX, textY, textPaint);
+        canvas.drawCircle(rightX, y, pressedPin == RIGHT ? pressedPinRadius : pinRadius, selectedPaint);
+        canvas.drawText(labelAt(rightIndex), rightX, labelY, labelPaint);
     }
 
     // ---- touch ----
@@ -358,19 +297,11 @@ public class RangeBar extends View {
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /**
      * The pin nearer the touch; when both sit on one tick, the side of the touch decides, and a
      * touch right on them takes the pin that still has room to move.
      */
     private int pinFor(float x) {
-        if (!isRangeBar) {
-            return RIGHT;
-        }
         float toLeft = Math.abs(x - xOf(leftIndex));
         float toRight = Math.abs(x - xOf(rightIndex));
         if (toLeft < toRight) {
@@ -410,15 +341,13 @@ public class RangeBar extends View {
 
     // ---- state ----
 
+    /** The ticks come from the layout again; only the pins are kept. */
     @Override
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("instanceState", super.onSaveInstanceState());
-        bundle.putFloat("tickStart", tickStart);
-        bundle.putFloat("tickEnd", tickEnd);
-        bundle.putFloat("tickInterval", tickInterval);
-        bundle.putInt("leftIndex", leftIndex);
-        bundle.putInt("rightIndex", rightIndex);
+        bundle.putParcelable("superState", super.onSaveInstanceState());
+        bundle.putInt("left", leftIndex);
+        bundle.putInt("right", rightIndex);
         return bundle;
     }
 
@@ -426,13 +355,9 @@ public class RangeBar extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            tickStart = bundle.getFloat("tickStart", tickStart);
-            tickEnd = bundle.getFloat("tickEnd", tickEnd);
-            tickInterval = bundle.getFloat("tickInterval", tickInterval);
-            tickCount = countTicks(tickStart, tickEnd, tickInterval);
-            leftIndex = bundle.getInt("leftIndex", 0);
-            rightIndex = bundle.getInt("rightIndex", tickCount - 1);
-            super.onRestoreInstanceState(bundle.getParcelable("instanceState"));
+            leftIndex = bundle.getInt("left", 0);
+            rightIndex = bundle.getInt("right", tickCount - 1);
+            super.onRestoreInstanceState(bundle.getParcelable("superState"));
             invalidate();
         } else {
             super.onRestoreInstanceState(state);

@@ -16,7 +16,6 @@ public class PushAgent {
     private static final String KEY_DEVICE_TOKEN = "device_token";
 
     private final SharedPreferences prefs;
-    private int displayNotificationNumber;
 
     private PushAgent(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -27,12 +26,9 @@ public class PushAgent {
     }
 
     /**
-     * At most this many notifications are shown at once.
+     * How many notifications may show at once; none is ever pushed here, so it changes nothing.
      */
     public void setDisplayNotificationNumber(int number) {
-        if (number >= 0 && number <= 10) {
-            displayNotificationNumber = number;
-        }
     }
 
     public void register(IUmengRegisterCallback callback) {

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Matisse picker library (com.zhihu.matisse), written from the app's calls: starts
- * a pick from an activity or fragment through Android's own picker and reads the picked media back
- * from the result Intent.
+ * a pick from a fragment through Android's own picker and reads the picked media back from the
+ * result Intent.
  */
 package com.zhihu.matisse;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -27,41 +26,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
 
-    private final WeakReference<Activity> context;
-    private final WeakReference<Fragment> fragment;
+    private final Fragment fragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
-        this.context = new WeakReference<>(activity);
-        this.fragment = new WeakReference<>(fragment);
-    }
-
-    /** The result comes back to the activity's onActivityResult. */
-    public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
+    private Matisse(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     /** The result comes back to the fragment's onActivityResult. */
     public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(fragment);
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(this, mimeTypes);
     }
 
-    Activity getActivity() {
-        return context.get();
-    }
-
     Fragment getFragment() {
-        return fragment.get();
+        return fragment;
     }
 
     /**
@@ -69,7 +56,7 @@ public final class Matisse {
      * pick started here, those a filter turns down are dropped, with its message shown, and at
      * most maxSelectable are kept.
      */
-    public static List<Uri> obtainResult(Intent data) {
+    private static List<Uri> obtainResult(Intent data) {
         List<Uri> picked = new ArrayList<>();
         if (data == null) {
             return picked;
@@ -107,7 +94,7 @@ public final class Matisse {
     }
 
     private static IncapableCause firstCause(Context context, SelectionSpec spec, Uri uri) {
-        if (spec.filters == null || spec.filters.isEmpty()) {
+        if (spec.filters.isEmpty()) {
             return null;
         }
         Item item = Item.valueOf(context.getContentResolver(), uri);

@@ -9,51 +9,38 @@ import android.net.Uri;
 
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
-import java.util.Arrays;
 import java.util.EnumSet;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
+/**
+ * The app picks images only, so only image types are listed; each knows its type name and the
+ * file extensions it goes by.
+ */
 public enum MimeType {
 
     JPEG("image/jpeg", "jpg", "jpeg"),
     PNG("image/png", "png"),
     GIF("image/gif", "gif"),
-    BMP("image/x-ms-bmp", "bmp"),
     WEBP("image/webp", "webp"),
+    BMP("image/bmp", "bmp");
 
-    MPEG("video/mpeg", "mpeg", "mpg"),
-    MP4("video/mp4", "mp4", "m4v"),
-    QUICKTIME("video/quicktime", "mov"),
-    THREEGPP("video/3gpp", "3gp", "3gpp"),
-    THREEGPP2("video/3gpp2", "3g2", "3gpp2"),
-    MKV("video/x-matroska", "mkv"),
-    WEBM("video/webm", "webm"),
-    TS("video/mp2ts", "ts"),
-    AVI("video/avi", "avi");
+    private final String typeName;
+    private final String[] extensions;
 
-    private final String mimeTypeName;
-    private final Set<String> extensions;
-
-    MimeType(String mimeTypeName, String... extensions) {
-        this.mimeTypeName = mimeTypeName;
-        this.extensions = new HashSet<>(Arrays.asList(extensions));
+    MimeType(String typeName, String... extensions) {
+        this.typeName = typeName;
+        this.extensions = extensions;
     }
 
-    /** Every image and video type. */
-    public static Set<MimeType> ofAll() {
-        return EnumSet.allOf(MimeType.class);
-    }
-
-    /** The image types only. */
+    /** Every image type. */
     public static Set<MimeType> ofImage() {
-        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+        return EnumSet.allOf(MimeType.class);
     }
 
     @Override
     public String toString() {
-        return mimeTypeName;
+        return typeName;
     }
 
     /**
@@ -65,7 +52,7 @@ public enum MimeType {
             return false;
         }
         try {
-            if (mimeTypeName.equals(resolver.getType(uri))) {
+            if (typeName.equals(resolver.getType(uri))) {
                 return true;
             }
         } catch (RuntimeException ignored) {

@@ -1,26 +1,26 @@
 /*
  * Stand-in for the TextDrawable library's ColorGenerator (com.amulyakhare.textdrawable.util),
- * written from the app's calls: picks a colour from a fixed palette by the key's hash.
+ * written from the app's calls: picks a colour by the key's hash.
  */
 package com.amulyakhare.textdrawable.util;
 
+import android.graphics.Color;
+
 /**
- * The same key always gets the same colour of the palette.
+ * The same key always gets the same colour: one of twelve hues spread round the colour wheel, dark
+ * enough for white text.
  */
 public class ColorGenerator {
 
-    /** Eight mid-tone colours that keep white text readable. */
-    public static final ColorGenerator MATERIAL = new ColorGenerator(new int[]{
-            0xffc62828, 0xffad1457, 0xff6a1b9a, 0xff283593,
-            0xff0277bd, 0xff00695c, 0xff2e7d32, 0xffef6c00});
+    public static final ColorGenerator MATERIAL = new ColorGenerator();
 
-    private final int[] colors;
+    private static final int HUES = 12;
 
-    private ColorGenerator(int[] colors) {
-        this.colors = colors;
+    private ColorGenerator() {
     }
 
     public int getColor(Object key) {
-        return colors[Math.abs(key.hashCode() % colors.length)];
+        int step = Math.abs(key.hashCode() % HUES);
+        return Color.HSVToColor(new float[]{step * 360f / HUES, 0.6f, 0.7f});
     }
 }

@@ -9,24 +9,19 @@ import android.widget.Toast;
 
 public class IncapableCause {
 
-    public static final int TOAST = 0x00;
-    public static final int DIALOG = 0x01;
-    public static final int NONE = 0x02;
-
-    private final int form;
     private final String message;
 
+    /**
+     * The form says how the picker's own screen would show the message. Picks come back after
+     * Android's picker has closed, with no screen of the picker's own, so every form shows as a
+     * toast.
+     */
     public IncapableCause(int form, String message) {
-        this.form = form;
         this.message = message;
     }
 
-    /**
-     * Shows the message unless the form is NONE. Picks come back after Android's picker has
-     * closed, with no screen of the picker's own to hold a dialog, so DIALOG shows as a toast too.
-     */
     public static void handleCause(Context context, IncapableCause cause) {
-        if (cause == null || cause.form == NONE) {
+        if (cause == null) {
             return;
         }
         Toast.makeText(context, cause.message, Toast.LENGTH_SHORT).show();

@@ -13,9 +13,6 @@ import android.provider.MediaStore;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.DecimalFormat;
-import java.text.NumberFormat;
-import java.util.Locale;
 
 public final class PhotoMetadataUtils {
 
@@ -74,11 +71,8 @@ public final class PhotoMetadataUtils {
         return uri.getPath();
     }
 
-    /** Bytes as megabytes with one decimal, e.g. 5242880 gives 5.0. */
+    /** Bytes as megabytes rounded to one decimal, e.g. 5242880 gives 5.0. */
     public static float getSizeInMB(long sizeInBytes) {
-        DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
-        df.applyPattern("0.0");
-        String result = df.format((float) sizeInBytes / 1024 / 1024);
-        return Float.parseFloat(result.replaceAll(",", "."));
+        return Math.round(sizeInBytes * 10 / (1024f * 1024f)) / 10f;
     }
 }
