@@ -87,6 +87,9 @@ public class AccountJobsTest {
         ContentActivity content = verifyCodeFrom(R.id.tv_sign_up);
         assertEquals("register_validate_code", content.getIntent().getStringExtra("VerifycodeType"));
         View check = screen(content, CheckByVerifycodeFragment.class);
+        // an empty mobile gets a message and leaves the button for a valid one
+        click(check, R.id.btn_get_verify_code);
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         getAndTypeCode(check, NEW_MOBILE);
         assertFalse(check.findViewById(R.id.btn_ok).isEnabled());
         click(check, R.id.cb_protocol);

@@ -26,6 +26,7 @@ import cn.galtalix.hongfuzhubao.R;
 import cn.galtalix.hongfuzhubao.Stored;
 import cn.galtalix.hongfuzhubao.core.WoMultiStateToggleButton;
 import cn.galtalix.hongfuzhubao.core.WoWebViewFragment;
+import cn.galtalix.hongfuzhubao.model.Category;
 import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondDetailFragment;
 import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondFilterFragment;
 import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFDiamondMoreFragment;
@@ -45,6 +46,7 @@ import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductMoreFragment;
 import cn.galtalix.hongfuzhubao.ui.perferable.fragment.PFProductSubmitFragment;
 
 import com.appyvet.rangebar.RangeBar;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -350,5 +352,16 @@ public class PreferableJobsTest {
         for (String text : new String[]{"古法手镯", "锁骨链", "素圈手镯", "18K金锁骨链", "铂金素圈手镯"}) {
             assertTrue(shows, shows.contains(text));
         }
+
+        // a category tab that holds one gold item shows it
+        TabLayout tabs = top(content).getView().findViewById(R.id.tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("项链".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        AppRun.waitUntil("the necklace tab", () -> top(content).getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && "项链".equals(((Category) f.getArguments().getSerializable("wo_category")).getTitle())
+                        && joined(f.getView()).contains("18K金锁骨链")));
     }
 }

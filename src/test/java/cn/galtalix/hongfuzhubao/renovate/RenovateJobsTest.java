@@ -300,8 +300,9 @@ public class RenovateJobsTest {
         AppRun.logIn(MOBILE, "123456");
         ContentActivity content = openRenovateHome();
         View screen = diamondSubmit(content).getView();
-        assertEquals(context.getString(R.string.require_stone_image), refused(screen));
-        assertTrue(ShadowToast.showedToast(context.getString(R.string.require_rn_valuation)));
+        pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
+        type(screen, R.id.et_declared_price, "5000");
+        assertEquals(context.getString(R.string.require_rn_valuation), refused(screen));
     }
 
     // ------------------------------------------------------------------ keyed screens

@@ -311,7 +311,6 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
 
 
     private void getVerifyCode() {
-        canGetCode = false;
         final String mobile = tvMobile.getText().toString();
         final String verifyType = verifyCodeType;
         // Selects any existing code so that typing the new one replaces it.
@@ -319,6 +318,7 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
         // 60000 ms total with a 1000 ms tick gives a countdown of about 60 labels, one per second.
         countDown = new TimeCount(60000, 1000);
         if (mobile.length() != 0) {
+            canGetCode = false;
             countDown.start();
             getCodeTask = new SafeAsyncTask<Boolean>() {
                 @Override

@@ -92,12 +92,11 @@ public class PFGoldenFragment extends WoRecyclerViewFragment<PFGolden> implement
                         section.setSectionType(field);
                         sections.add(section);
                     }
-
-                    if (i == this.items2.size() - 1) {
-                        sectionItems.add(this.items2.subList(indexOfFirst, i + 1));
-                    }
                 }
 
+                if (i == this.items2.size() - 1) {
+                    sectionItems.add(this.items2.subList(indexOfFirst, i + 1));
+                }
             }
         }
     }

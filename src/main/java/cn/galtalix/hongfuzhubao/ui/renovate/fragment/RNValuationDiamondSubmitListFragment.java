@@ -82,9 +82,10 @@ public class RNValuationDiamondSubmitListFragment extends BPDesignerSubmitListFr
 
     @Override
     protected boolean shouldStartLoading() {
-        // This only shows a toast. Whether loading starts is still decided by super.
+        // Without a valuation the toast shows and the submit stops.
         if (selectedRenovate.getName() == null) {
             Toaster.showLong(getActivity(), getString(R.string.require_rn_valuation));
+            return false;
         }
         return super.shouldStartLoading();
     }
