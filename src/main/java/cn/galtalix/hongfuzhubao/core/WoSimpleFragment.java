@@ -146,6 +146,10 @@ public abstract class WoSimpleFragment<D> extends WoSingleFragment<D> {
     public void onLoadFinished(Loader<D> loader, D data) {
         final Exception exception = getLoaderException(loader);
 
+        if (getActivity() == null || getActivity().isFinishing()) {
+            // 登录被取消时页面已关闭，不再填充界面
+            return;
+        }
         if (exception != null) {
             onLoadFailed(exception);
         } else {

@@ -9,11 +9,9 @@ import static cn.galtalix.hongfuzhubao.AppRun.token;
 import static cn.galtalix.hongfuzhubao.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -32,10 +30,12 @@ import cn.galtalix.hongfuzhubao.ContentActivity;
 import cn.galtalix.hongfuzhubao.LoginActivity;
 import cn.galtalix.hongfuzhubao.MainActivity;
 import cn.galtalix.hongfuzhubao.R;
+import cn.galtalix.hongfuzhubao.ui.appraise.fragment.APAppraiseSubmitFragment;
+import cn.galtalix.hongfuzhubao.ui.appraise.fragment.APHomeFragment;
 
 import stubserver.WoServer;
 
-/** J01 log in: from the drawer, the expired-session dialog and the AccountManager flow; its input checks. */
+/** J01 log in: from the drawer, the expired-session dialog and a screen that needs it; its input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -77,24 +77,46 @@ public class LoginJobsTest {
         assertLoggedIn("13800000000");
     }
 
-    @Test
-    public void aCallThatNeedsAnAccountOpensTheAuthenticatorsLogin() {
-        MainActivity main = AppRun.openMain();
-        AppRun.drawerHeader(main);
-        ContentActivity member = next(main);
-        AppRun.waitUntil("the screen to give up its call", member::isFinishing);
-
-        Intent intent = shadowOf(member).getNextStartedActivity();
+    /** Logged out, 珠宝评估 asks for the member's session: the authenticator's login screen opens from it. */
+    private static LoginActivity appraiseFormAsksForTheLogin(ContentActivity content) {
+        AppRun.row(AppRun.top(content), 0).performClick();
+        AppRun.waitUntil("the login screen", () -> shadowOf(content).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(content).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(AppRun.ACCOUNT_TYPE, intent.getStringExtra("authtokenType"));
-        assertNotNull(intent.getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE));
-        LoginActivity login = AppRun.follow(intent);
+        return AppRun.follow(intent);
+    }
+
+    @Test
+    public void logInWhenAScreenNeedsItAndTheScreenGoesOn() {
+        AppRun.grantStorage();
+        ContentActivity content = AppRun.openShortcut(R.id.bespoke_appraise, "APHomeFragment");
+        AppRun.waitLoaded(AppRun.waitTop(content, APHomeFragment.class));
+        LoginActivity login = appraiseFormAsksForTheLogin(content);
         signIn(login, "13900000000", "654321");
         assertLoggedIn("13900000000");
 
-        AppRun.drawerHeader(main);
-        View profile = AppRun.screen(next(main), cn.galtalix.hongfuzhubao.ui.common.fragment.MemberSimpleFragment.class);
-        AppRun.waitUntil("the profile", () -> AppRun.joined(profile).contains("13900000000"));
+        View form = AppRun.waitTop(content, APAppraiseSubmitFragment.class).getView();
+        AppRun.waitForPayments(form);
+        assertFalse(content.isFinishing());
+        AppRun.choose(form, R.id.toggle_type_filter, "钻石");
+        type(form, R.id.et_weight, "2.5");
+        type(form, R.id.et_declared_price, "8000");
+        AppRun.pickImage(content, form.findViewById(R.id.iv_image), "ring.png");
+        int before = WoServer.orders("13900000000").size();
+        form.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil("the order", () -> WoServer.orders("13900000000").size() == before + 1);
+    }
+
+    @Test
+    public void leavingTheLoginWithoutSigningInClosesTheScreenThatAsked() {
+        ContentActivity content = AppRun.openShortcut(R.id.bespoke_appraise, "APHomeFragment");
+        AppRun.waitLoaded(AppRun.waitTop(content, APHomeFragment.class));
+        LoginActivity login = appraiseFormAsksForTheLogin(content);
+        login.finish();
+        AppRun.waitUntil("the asking screen to close", content::isFinishing);
+        AppRun.settle();
+        assertEquals(0, appAccounts().length);
     }
 
     @Test
