@@ -188,11 +188,15 @@ final class AccountRoutes {
         srv.route("GET", "/v1/check_is_dealer", MEMBER, r ->
                 num(r.member, "IsDealer") == 1 ? "OK" : "您还不是经销商，成为经销商后才能查看佣金和推荐码。");
         srv.route("GET", "/v1/member_order_bonus", MEMBER, r -> results(s.findAll("order_bonus", "Openid", r.memberId())));
+        // BonusFragment sends every order number of its list joined by ",".
         srv.route("GET", "/v1/order_bonus_by_order_sn", MEMBER, r -> {
-            String sn = r.need("ordersn");
+            List<String> sns = new ArrayList<>();
+            for (String sn : r.need("ordersn").split(",")) {
+                sns.add(sn.trim());
+            }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : s.findAll("order_bonus", "Openid", r.memberId())) {
-                if (sn.equals(str(b, "Ordersn"))) {
+                if (sns.contains(str(b, "Ordersn"))) {
                     rows.add(b);
                 }
             }

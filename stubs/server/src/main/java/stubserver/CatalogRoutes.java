@@ -163,6 +163,8 @@ final class CatalogRoutes {
             JsonObject p = byId(s, "ds_product", r.id("id"));
             JsonObject out = designerWorks(s, (int) num(p, "DesignerId"), p);
             out.add("DSProduct", p.deepCopy());
+            out.add("BPAttachments", Store.array(Store.filter(s.table("bp_attachment"),
+                    "RefTable:ds_product,RefRecordId:" + r.id("id"))));
             JsonObject designer = s.find("bp_designer", "Id", (int) num(p, "DesignerId"));
             if (designer != null) {
                 out.add("BPDesigner", designer.deepCopy());
@@ -215,21 +217,27 @@ final class CatalogRoutes {
         srv.route("GET", "/v1/search", ANON, r -> results(Store.page(searchRows(s),
                 r.q("query") == null ? null : r.q("query").replaceAll("(^|,)\\s*Title:", "$1Title__icontains:"),
                 r.q("fields"), r.q("sortby"), r.q("order"), r.qi("offset", 0), r.qi("limit", 0))));
+        // Each section holds what its 更多 query (as the app's WoActivity builds it) finds first.
         srv.route("GET", "/v1/advanced_search", ANON, r -> {
             String keyword = r.q("keyword");
-            Double lo = Store.toNumber(r.q("MinPrice"));
-            Double hi = Store.toNumber(r.q("MaxPrice"));
-            String materials = r.q("Materials");
-            String categories = r.q("Categorys");
+            // The app's manuscript section puts no title term for these two words.
+            String manuscriptTitle = "手稿".equals(keyword) || "设计稿".equals(keyword) ? null : "Title";
             JsonObject out = new JsonObject();
-            out.add("PFProductsBySearch", search(s.table("pf_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, null));
-            out.add("PFGoldensBySearch", search(s.table("pf_golden"), keyword, lo, hi, "MarketingPriceA", "MarketingPriceB", materials, categories, null));
-            out.add("DSProductManuscriptsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType:设计稿"));
-            out.add("DSProductDesignsBySearch", search(s.table("ds_product"), keyword, lo, hi, "MinPrice", "MaxPrice", materials, categories, "DesignType__ne:设计稿"));
-            // Diamonds are found by keyword and price only, as the app's own diamond section query asks.
-            out.add("PFDiamondsBySearch", search(s.table("pf_diamond"), keyword, lo, hi, "Price", "Price", null, null, null));
-            out.add("BPDesignersBySearch", search(s.table("bp_designer"), keyword, null, null, null, null, null, null, null));
-            out.add("ShopGoodsBySearch", search(s.table("shop_goods"), keyword, lo, hi, "Marketprice", "Marketprice", materials, categories, "Status:1,Deleted:0"));
+            out.add("PFProductsBySearch", search(s.table("pf_product"),
+                    sectionQuery(r, "MinPrice", "MaxPrice", "Name", "Perferable", "Category", null)));
+            out.add("PFGoldensBySearch", search(s.table("pf_golden"),
+                    sectionQuery(r, "MarketingPriceA", "MarketingPriceB", "Title", "PpCategoryName", "PCategoryName", null)));
+            out.add("DSProductManuscriptsBySearch", search(s.table("ds_product"),
+                    sectionQuery(r, "MinPrice", "MaxPrice", manuscriptTitle, "PcateName", "CcateName", "DesignType:设计稿")));
+            out.add("DSProductDesignsBySearch", search(s.table("ds_product"),
+                    sectionQuery(r, "MinPrice", "MaxPrice", "Title", "PcateName", "CcateName", "DesignType:成品图")));
+            // The diamond query states the price only: the keyword narrows that section (leaving a
+            // part of its 更多) and finds the designers, whose section has no 更多 query.
+            out.add("PFDiamondsBySearch", search(holding(s.table("pf_diamond"), keyword),
+                    sectionQuery(r, "Price", "Price", null, null, null, null)));
+            out.add("BPDesignersBySearch", search(holding(s.table("bp_designer"), keyword), null));
+            out.add("ShopGoodsBySearch", search(s.table("shop_goods"),
+                    sectionQuery(r, "MarketPrice", "MarketPrice", "Title", "PcateName", "CcateName", "Status:1,Deleted:0")));
             return out;
         });
 
@@ -355,39 +363,51 @@ final class CatalogRoutes {
     }
 
     /**
-     * Rows holding the keyword, priced within [lo, hi] (range keys may differ), and holding one of
-     * the "$"-joined material words and one of the category words; at most 10.
+     * The query of a search section's 更多 (WoActivity with Strings.appendRangeFilter and
+     * appendRangeFilterWithAlt) from the search's parameters: MinPrice bounds the min key; MaxPrice
+     * bounds both keys, empty being the price bar's first tick (0) and "50000+" (its last) no bound;
+     * the keyword is a title term, the "$"-joined Materials and Categorys are "__in" terms.
      */
-    private static JsonArray search(List<JsonObject> rows, String keyword, Double lo, Double hi, String minKey,
-                                    String maxKey, String materials, String categories, String extra) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : Store.filter(rows, extra)) {
-            if (keyword != null && !keyword.trim().isEmpty() && !rowContains(row, keyword.trim())) {
-                continue;
+    private static String sectionQuery(WoServer.Req r, String minKey, String maxKey, String titleKey,
+                                       String materialKey, String categoryKey, String extra) {
+        List<String> terms = new ArrayList<>();
+        String lo = r.q("MinPrice");
+        String hi = r.q("MaxPrice");
+        if (lo != null && !lo.isEmpty()) {
+            terms.add(minKey + "__gte:" + lo);
+        }
+        if (hi != null && (hi.isEmpty() || Store.toNumber(hi) != null)) {
+            hi = hi.isEmpty() ? "0" : hi;
+            terms.add(maxKey + "__lte:" + hi);
+            terms.add(minKey + "__lte:" + hi);
+        }
+        String[][] words = {{titleKey, "__icontains", r.q("keyword")}, {materialKey, "__in", r.q("Materials")},
+                {categoryKey, "__in", r.q("Categorys")}};
+        for (String[] w : words) {
+            if (w[0] != null && w[2] != null && !w[2].isEmpty()) {
+                terms.add(w[0] + w[1] + ":" + w[2]);
             }
-            if (minKey != null && ((hi != null && num(row, minKey) > hi) || (lo != null && num(row, maxKey) < lo))) {
-                continue;
-            }
-            if (!containsAny(row, materials) || !containsAny(row, categories)) {
-                continue;
-            }
-            if (out.size() < 10) {
-                out.add(row.deepCopy());
+        }
+        if (extra != null) {
+            terms.add(extra);
+        }
+        return String.join(",", terms);
+    }
+
+    /** The first 10 rows that the query finds. */
+    private static JsonArray search(List<JsonObject> rows, String query) {
+        return Store.array(Store.page(rows, query, null, null, null, 0, 10));
+    }
+
+    /** The rows holding the keyword in a text value (all when it is blank). */
+    private static List<JsonObject> holding(List<JsonObject> rows, String keyword) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (keyword == null || keyword.trim().isEmpty() || rowContains(row, keyword.trim())) {
+                out.add(row);
             }
         }
         return out;
-    }
-
-    private static boolean containsAny(JsonObject row, String words) {
-        if (words == null || words.trim().isEmpty()) {
-            return true;
-        }
-        for (String w : words.split("\\$")) {
-            if (!w.trim().isEmpty() && rowContains(row, w.trim())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether any text value of the row contains the word. */

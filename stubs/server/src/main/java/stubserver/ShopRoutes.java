@@ -178,7 +178,7 @@ final class ShopRoutes {
             }
             put(r.member, "Gold", round2(gold - price));
             put(r.member, "Outgold", round2(num(r.member, "Outgold") + price));
-            payLog(s, r.memberId(), "usegold", -price, round2(gold - price), "金币支付订单 " + str(order, "Ordersn"));
+            payLog(s, r.memberId(), "usegold", price, round2(gold - price), "金币支付订单 " + str(order, "Ordersn"));
             put(order, "Status", status + 1);
             put(order, "Paytime", now());
             put(order, "PaidAmount", price);
@@ -640,6 +640,7 @@ final class ShopRoutes {
         }
     }
 
+    /** Logs an amount, always positive: the app shows a type that doesn't start with "add" as minus its fee. */
     static void payLog(Store s, String memberId, String type, double fee, double accountFee, String remark) {
         s.insert("member_paylog", obj("Openid", memberId, "Type", type, "Fee", round2(fee), "AccountFee", round2(accountFee),
                 "Remark", remark, "Createtime", now()));

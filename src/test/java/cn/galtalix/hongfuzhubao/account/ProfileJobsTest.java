@@ -224,17 +224,25 @@ public class ProfileJobsTest {
 
     @Test
     public void orderBonusesAndTheirCommissions() {
+        JsonObject second = new JsonObject();
+        second.addProperty("Openid", "1");
+        second.addProperty("Bonus", 20.5);
+        second.addProperty("Depth", 2);
+        second.addProperty("Ordersn", "201902010001");
+        second.addProperty("Realname", "张强");
+        WoServer.store().insert("order_bonus", second);
         AppRun.logIn(MOBILE, "123456");
         ContentActivity content = content("BonusFragment", null);
         View bonuses = screen(content, BonusFragment.class);
-        AppRun.waitUntil("the bonuses", () -> rows(bonuses) == 1);
-        assertEquals("￥89.99", text(bonuses, R.id.tv_total_amount));
+        AppRun.waitUntil("the bonuses", () -> rows(bonuses) == 2);
+        assertEquals("￥110.49", text(bonuses, R.id.tv_total_amount));
         assertTrue(joined(bonuses).contains("订单号：201901040001"));
 
         click(bonuses, R.id.btn_submit);
         View commissions = screen(content, BonusCommissionFragment.class);
-        AppRun.waitUntil("the commissions", () -> rows(commissions) == 1);
-        assertEquals("￥89.99", text(commissions, R.id.tv_total_amount));
+        AppRun.waitUntil("the commissions", () -> rows(commissions) == 2);
+        assertEquals("￥110.49", text(commissions, R.id.tv_total_amount));
+        assertTrue(joined(commissions).contains("201902010001"));
     }
 
     @Test

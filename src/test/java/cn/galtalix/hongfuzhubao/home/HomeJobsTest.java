@@ -463,6 +463,10 @@ public class HomeJobsTest {
                     waitFor(list, "古法足金手镯");
                     RecyclerView goldens = top(list).getView().findViewById(R.id.wo_recycler_view);
                     assertEquals(13, goldens.getAdapter().getItemCount());
+                } else {
+                    waitFor(list, "足金古法项链");
+                    RecyclerView goods = top(list).getView().findViewById(R.id.wo_recycler_view);
+                    assertEquals(12, goods.getAdapter().getItemCount());
                 }
             }
         }

@@ -61,6 +61,8 @@ import cn.galtalix.hongfuzhubao.model.MTService;
 import cn.galtalix.hongfuzhubao.model.PFDiamond;
 import cn.galtalix.hongfuzhubao.model.PFProduct;
 import cn.galtalix.hongfuzhubao.ui.common.fragment.CommentAddFragment;
+import cn.galtalix.hongfuzhubao.ui.common.fragment.MemberGoldSimpleFragment;
+import cn.galtalix.hongfuzhubao.ui.common.fragment.MemberPaylogSRVFragment;
 import cn.galtalix.hongfuzhubao.ui.pay.fragment.PaymentActionSimpleFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopGoodsDetailFragment;
 import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopGoodsMoreFragment;
@@ -379,8 +381,15 @@ public class ShopJobsTest {
         assertEquals(20000 - 6880, WoServer.gold(MOBILE), 0.001);
         List<JsonObject> payLogs = WoServer.payLogs(MOBILE);
         assertEquals(logs + 1, payLogs.size());
-        assertEquals(-6880, payLogs.get(logs).get("Fee").getAsDouble(), 0.001);
+        assertEquals(6880, payLogs.get(logs).get("Fee").getAsDouble(), 0.001);
         assertEquals(1, Stored.row("shop_order", 2).get("Status").getAsInt());
+
+        // J11: the gold log shows this payment and the seeded one as minus their amounts
+        ContentActivity gold = drawer(R.id.nav_member_gold);
+        click(AppRun.screen(gold, MemberGoldSimpleFragment.class), R.id.rl_pay_log);
+        View log = AppRun.screen(gold, MemberPaylogSRVFragment.class);
+        waitFor("the gold log", () -> log, "-6880.00");
+        assertNotNull(withText(log, "-3295.00"));
     }
 
     @Test
