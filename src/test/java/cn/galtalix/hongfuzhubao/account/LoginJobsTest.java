@@ -93,8 +93,8 @@ public class LoginJobsTest {
         ContentActivity content = AppRun.openShortcut(R.id.bespoke_appraise, "APHomeFragment");
         AppRun.waitLoaded(AppRun.waitTop(content, APHomeFragment.class));
         LoginActivity login = appraiseFormAsksForTheLogin(content);
-        signIn(login, "13900000000", "654321");
-        assertLoggedIn("13900000000");
+        signIn(login, AppRun.MOBILE, "123456");
+        assertLoggedIn(AppRun.MOBILE);
 
         View form = AppRun.waitTop(content, APAppraiseSubmitFragment.class).getView();
         AppRun.waitForPayments(form);
@@ -103,9 +103,7 @@ public class LoginJobsTest {
         type(form, R.id.et_weight, "2.5");
         type(form, R.id.et_declared_price, "8000");
         AppRun.pickImage(content, form.findViewById(R.id.iv_image), "ring.png");
-        int before = WoServer.orders("13900000000").size();
-        form.findViewById(R.id.btn_submit).performClick();
-        AppRun.waitUntil("the order", () -> WoServer.orders("13900000000").size() == before + 1);
+        AppRun.submitOrder(form);
     }
 
     @Test
