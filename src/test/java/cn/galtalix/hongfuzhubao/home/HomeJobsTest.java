@@ -700,6 +700,13 @@ public class HomeJobsTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals("ShopGoodsDetailFragment", key(detail));
         assertEquals(1, detail.getIntExtra("wo_model_id", 0));
+
+        click(waitFor(screen(search), R.id.wo_card_view, "南洋金珠项链"));
+        detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("pf_product", key(detail));
+        assertEquals(3, detail.getIntExtra("wo_model_id", 0));
+        ContentActivity product = AppRun.follow(detail);
+        assertNotNull(waitFor(product, "南洋金珠项链"));
     }
 
     @Test

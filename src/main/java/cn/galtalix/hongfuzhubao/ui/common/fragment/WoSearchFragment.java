@@ -133,6 +133,7 @@ public class WoSearchFragment extends WoRecyclerViewFragment<WoSearch> implement
                 }
                 Bundle b = new Bundle();
                 b.putInt("wo_model_id", search.getId());
+                b.putString("inflate", search.getModuleCode());
 
                 // 单个商品内容显示
                 if ("shop_goods".equals(search.getModuleCode())){
