@@ -302,8 +302,10 @@ public class ContentActivity extends WoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         this.unbinder = ButterKnife.bind(this);
-        // Runs on every onCreate, including re-creation with a saved state.
-        inflateFromIntent();
+        // Runs only on a fresh start; on re-creation the fragment manager restores the page.
+        if (savedInstanceState == null) {
+            inflateFromIntent();
+        }
     }
 
     @Override
