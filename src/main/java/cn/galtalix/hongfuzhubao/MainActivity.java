@@ -570,7 +570,7 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         handleApiUpgrade(api);
         // The member from the upgrade response replaces any current member, and the header is
         // redrawn.
-        member = api.getMember();
+        member = api != null ? api.getMember() : null;
         refreshUserHeader();
     }
 
@@ -604,7 +604,9 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         // Refusing closes the main screen.
         builder.setPositiveButton("同意", (dialog, which) -> {
             WoSharedPreference.putString(MainActivity.this,
-                    "IsFirstLauncher", "IsFirstLauncher", "NoFirstLauncher");
+                    "IsFirstLauncher", "IsFirstLauncher", String
+                            .valueOf(VersionComparator
+                                    .getVersionCode(MainActivity.this)));
             dialog.dismiss();
         });
 
