@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import javax.inject.Inject;
+
 import cn.galtalix.hongfuzhubao.core.WoApplication;
 import cn.galtalix.hongfuzhubao.core.WoService;
 import cn.galtalix.hongfuzhubao.model.Config;
@@ -57,6 +59,7 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
     private SafeAsyncTask<Config> protocolTask;
     SafeAsyncTask<Boolean> submitTask;
 
+    @Inject
     WoService woService;
 
     String guid;
@@ -64,12 +67,14 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
 
     private Unbinder unbinder;
 
+    private TimeCount timer;
+
     private void getVerifyCode() {
         final String mobile = tvMobile.getText().toString();
 
         // 60000 ms in 1000 ms ticks gives a button label that counts down from about 60秒 to 0秒,
         // e.g. 45000 ms left shows 45秒.
-        final TimeCount timer = new TimeCount(60000, 1000);
+        timer = new TimeCount(60000, 1000);
         if (mobile.length() == 0) {
             Toaster.showShort(this, "\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
@@ -248,6 +253,9 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // unbind throws IllegalStateException if it is called a second time.
         unbinder.unbind();
     }
