@@ -145,6 +145,7 @@ public class SetPasswordActiviy extends WoActivity implements TextWatcher {
             @Override
             protected void onPostExecute() throws RuntimeException {
                 registerTask = null;
+                showProgress(false);
             }
 
             @Override
