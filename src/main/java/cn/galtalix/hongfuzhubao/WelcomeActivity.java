@@ -301,6 +301,12 @@ public class WelcomeActivity extends WoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     @Subscribe
     public void onRestAdapterErrorEvent(RestAdapterErrorEvent event) {
         Toaster.showLong(WelcomeActivity.this, event.getCause().getMessage());
