@@ -82,6 +82,8 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
         showingContent = false;
         emptyView = null;
         progressBar2 = null;
+        recyclerView.setAdapter(null);
+        recyclerView.setLayoutManager(null);
         recyclerView = null;
 
         super.onDestroyView();
@@ -106,6 +108,8 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
             data = items;
             createAdapter(items);
             adapter = createComplexAdapter(items);
+            setUpRecyclerView();
+        } else if (recyclerView.getAdapter() == null) {
             setUpRecyclerView();
         }
 
