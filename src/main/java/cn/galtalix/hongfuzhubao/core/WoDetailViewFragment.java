@@ -177,8 +177,8 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
 
         // Setup recycler view.
         recyclerView.setLayoutManager(layoutManager);
-        // adapter is the complex adapter created in onLoadFinished, and this runs right after it
-        // is assigned.
+        // adapter is the complex adapter created in onLoadFinished. This runs right after it is
+        // assigned, and again on each recreated view once it exists.
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -208,6 +208,9 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         recyclerView = (RecyclerView) view.findViewById(R.id.wo_recycler_view);
         progressBar3 = (ProgressBar) view.findViewById(R.id.wo_progressbar);
         emptyView = (TextView) view.findViewById(android.R.id.empty);
+        if (adapter != null) {
+            setupRecyclerView();
+        }
     }
 
     /**
@@ -247,6 +250,10 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         showingContent = false;
         progressBar3 = null;
         emptyView = null;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+            recyclerView.setLayoutManager(null);
+        }
         recyclerView = null;
         super.onDestroyView();
     }
