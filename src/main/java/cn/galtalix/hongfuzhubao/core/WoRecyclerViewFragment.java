@@ -34,10 +34,10 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
      */
     protected List<D> items2 = Collections.<D>emptyList();
     /**
-     * Static, so one flag is shared by every instance of this class and its subclasses; it is
-     * cleared after one append.
+     * One flag per instance, so each fragment tracks its own append; it is cleared after one
+     * append.
      */
-    static boolean appending;
+    boolean appending;
     protected LinearLayoutManager layoutManager;
     private boolean contentShown;
 
@@ -83,6 +83,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
         contentShown = false;
         emptyView = null;
         progressBar5 = null;
+        recyclerView.setLayoutManager(null);
         recyclerView = null;
         super.onDestroyView();
     }
@@ -100,6 +101,9 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
         recyclerView = (RecyclerView) view.findViewById(R.id.wo_recycler_view);
         progressBar5 = (ProgressBar) view.findViewById(R.id.wo_progressbar);
         emptyView = (TextView) view.findViewById(android.R.id.empty);
+        if (adapter != null) {
+            setupRecyclerView();
+        }
     }
 
     @Override
