@@ -65,11 +65,12 @@ public abstract class WoSwipeRecyclerViewFragment<D> extends WoRecyclerViewFragm
     }
 
     /**
-     * The layout reference is cleared along with the view; queued messages check it for null
-     * before use.
+     * The layout reference is cleared along with the view, and queued messages are removed so
+     * no loader starts after it.
      */
     @Override
     public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
         //取消监听，GC
         swipeRefreshLayout = null;
         super.onDestroyView();
