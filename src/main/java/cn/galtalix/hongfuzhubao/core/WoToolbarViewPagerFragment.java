@@ -166,7 +166,6 @@ public abstract class WoToolbarViewPagerFragment<D> extends WoRecyclerViewFragme
         if (shareActionProvider != null) {
             Intent shareIntent = contentItems.get(pos).createShareIntent(getContext());
             shareActionProvider.setShareIntent(shareIntent);
-            throw null;
         }
     }
 }
