@@ -68,6 +68,7 @@ public class APAppraiseOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrde
                 // empty grid.
                 viewHolder.imageContainer.setVisibility(View.GONE);
             } else {
+                viewHolder.imageContainer.setVisibility(View.VISIBLE);
                 viewHolder.image.setVisibility(View.INVISIBLE);
                 bindImages(viewHolder.imageRecyclerView, shopOrderGoodsComplex.getBpAttachments(), listener, position);
             }
