@@ -50,7 +50,7 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         // Sorting by code keeps services that share a full name next to each other. The loop below
         // compares only with the last added name, so a name repeats if equal names are not
         // adjacent after sorting. For example, codes A1 "X", A2 "X", A3 "Y" give ["X", "Y"].
-        Collections.sort(apServices, new Comparator<APService>() {
+        if (apServices != null) Collections.sort(apServices, new Comparator<APService>() {
             @Override
             public int compare(APService o1, APService o2) {
                 return o1.getCode().compareTo(o2.getCode());
