@@ -36,6 +36,7 @@ public class APAppraiseOrderDetailViewHolder extends WoContentViewHolder impleme
      */
     public APAppraiseOrderDetailViewHolder(final View itemView, final WoItemClickListener clickListener) {
         super(itemView, clickListener);
+        this.clickListener = clickListener;
 
         //商品信息
         serviceProjectView = itemView.findViewById(R.id.inc_service_project);
