@@ -25,6 +25,7 @@ public class APServiceSubmitContentViewHolder extends WoContentViewHolder implem
      */
     public APServiceSubmitContentViewHolder(View itemView, final WoItemClickListener clickListener) {
         super(itemView, clickListener);
+        this.clickListener = clickListener;
         projectSpinner = itemView.findViewById(R.id.spn_project);
         certificateGroup = itemView.findViewById(R.id.rdo_certificate);
         unitPrice = itemView.findViewById(R.id.tv_unitprice);
