@@ -49,11 +49,15 @@ public class CommentAddRVAdapter extends WoRecyclerViewAdapter<ShopOrderDetail> 
                 // getIdentifier returns 0 when no drawable has that name.
                 int id = this.context.getApplicationContext().getResources().
                         getIdentifier(idString, null, this.context.getPackageName());
-                Picasso.get()
-                        .load(id)
-                        .fit()
-                        .centerInside()
-                        .into(groupViewHolder.icon3);
+                if (id == 0) {
+                    Picasso.get().load((String) null).into(groupViewHolder.icon3);
+                } else {
+                    Picasso.get()
+                            .load(id)
+                            .fit()
+                            .centerInside()
+                            .into(groupViewHolder.icon3);
+                }
             }else{
                 // Relative thumbs from the product tables use the admin image base. Every other
                 // table uses the api base. Absolute "http" values and null are kept as they are.
