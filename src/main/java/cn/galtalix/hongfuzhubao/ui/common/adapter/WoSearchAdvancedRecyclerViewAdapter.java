@@ -128,9 +128,9 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
      * @param listener     点击事件
      */
     protected void bindNestedAdapter(RecyclerView recyclerView, List list, WoItemClickListener listener, int itemIndex) {
-        // A null or empty list leaves the nested RecyclerView as it was, with no adapter or layout
-        // manager set.
+        // A null or empty list clears the nested adapter and sets no layout manager.
         if (list == null || list.size() == 0) {
+            recyclerView.setAdapter(null);
             return;
         }
 
@@ -162,7 +162,9 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
             // Diamond certificates show as a single-column list with dividers instead of the grid.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+            }
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {
             // For an unknown element type the method returns after the grid layout manager is set,
