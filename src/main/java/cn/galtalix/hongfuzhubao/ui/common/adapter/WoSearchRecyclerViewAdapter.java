@@ -42,14 +42,19 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
                 final String uri = "drawable/realview_shape_" + s;
                 // getIdentifier returns 0 when no drawable has that name.
                 int imageResource = context.getApplicationContext().getResources().getIdentifier(uri, null, context.getPackageName());
-                final RequestCreator creator = Picasso.get().load(imageResource);
-                creator.fit();
-                creator.centerInside();
-                creator.into(wodataHolder.icon);
+                if (imageResource != 0) {
+                    final RequestCreator creator = Picasso.get().load(imageResource);
+                    creator.fit();
+                    creator.centerInside();
+                    creator.into(wodataHolder.icon);
+                } else {
+                    Picasso.get().cancelRequest(wodataHolder.icon);
+                    wodataHolder.icon.setImageDrawable(null);
+                }
             } else {
                 smallImage = woSearch.getSmallImage();
                 url = smallImage;
-                if (smallImage != null && !smallImage.startsWith("http://")) {
+                if (smallImage != null && !smallImage.startsWith("http://") && !smallImage.startsWith("https://")) {
                     url = WoUtils.getImagesUrl(context, "admin") + smallImage;
                 }
 
@@ -77,6 +82,8 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
                 wodataHolder.subTitleLeft.setText(String.format(context.getString(R.string.price_format), woSearch.getPrice()));
             } else if (!woSearch.getSubTitle().isEmpty()) {
                 wodataHolder.subTitleLeft.setText(woSearch.getSubTitle());
+            } else {
+                wodataHolder.subTitleLeft.setText("");
             }
 
             // The listener and index are kept on the holder so a click can be reported with them.
