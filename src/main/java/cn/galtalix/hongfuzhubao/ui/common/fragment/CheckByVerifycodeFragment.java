@@ -430,6 +430,9 @@ public class CheckByVerifycodeFragment extends WoFragment implements TextWatcher
         @Override
         public void onFinish() {//计时完毕时触发
             canGetCode = true;
+            if (btnGetVerifyCode == null) {
+                return;
+            }
             btnGetVerifyCode.setText(R.string.verify_code_reget);
             btnGetVerifyCode.setClickable(true);
             btnGetVerifyCode.setEnabled(true);
