@@ -98,10 +98,11 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
 
       shopGoodsComment.setRefTable(shopOrderDetail.getRefTable());
       shopGoodsComment.setRefRecordId(shopOrderDetail.getRefRecordId());
-      // Row i must have a live view holder. Text and rating are read only from rows of view type
-      // 1; other rows are sent with their ids alone.
-      if (this.mRecyclerView.findViewHolderForAdapterPosition(i).getItemViewType() == 1) {
-        CommentAddSORVViewHolder holder = (CommentAddSORVViewHolder) this.mRecyclerView.findViewHolderForAdapterPosition(i);
+      // Text and rating are read only from rows of view type 1 that have a live view holder;
+      // other rows are sent with their ids alone.
+      RecyclerView.ViewHolder viewHolder = this.mRecyclerView.findViewHolderForAdapterPosition(i);
+      if (viewHolder != null && viewHolder.getItemViewType() == 1) {
+        CommentAddSORVViewHolder holder = (CommentAddSORVViewHolder) viewHolder;
         shopGoodsComment.setComment(holder.contentEdit.getText().toString());
         int radioButtonId = holder.ratingGroup.getCheckedRadioButtonId();
         // Assumes one rating button is checked. With none checked, the id is -1 and no button is
