@@ -2,6 +2,7 @@ package cn.galtalix.hongfuzhubao.ui.common.fragment;
 
 import android.accounts.AccountsException;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class DealerFragment extends WoImageSelectorFragment<Member> {
   protected void onLoadComplete() {
     if (selectedImages.size() > 0) {
       // Shows the picked image locally right away, before the upload result arrives.
-      setAvatar("content://" + selectedImages.get(0));
+      setAvatar(Uri.fromFile(new File(selectedImages.get(0))).toString());
       startLoading();
     }
   }
