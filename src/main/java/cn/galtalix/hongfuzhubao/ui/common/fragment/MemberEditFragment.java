@@ -129,7 +129,7 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
         if (selectedImages != null && selectedImages.size() > 0) {
             String s = "" + selectedImages.size();
             avatarPath = selectedImages.get(0);
-            setAvatar("content://" + avatarPath);
+            setAvatar("file://" + avatarPath);
         }
     }
 
