@@ -67,6 +67,7 @@ public class RecommendCodeFragment extends WoSimpleFragment<RecommendCode> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_recommend_code:
+                if (data == null) break;
                 // falls back to the bare code when no share text is set
                 shareText(data.getRecommendCodeShareText() == null ? data.getRecommendCode() : data.getRecommendCodeShareText());
                 break;
