@@ -24,6 +24,8 @@ public class MemberPaylogRecyclerViewViewHolder extends WoViewHolder implements 
         payTimeView = itemView.findViewById(R.id.tv_pay_time);
         accountFeeView = itemView.findViewById(R.id.tv_account_fee);
         feeView = itemView.findViewById(R.id.tv_fee);
+        this.listener = listener;
+        itemView.setOnClickListener(this);
     }
 
     @Override
