@@ -41,7 +41,7 @@ public class BPDesignerRecyclerViewAdapter extends WoRecyclerViewAdapter<BPDesig
 
             final BPDesigner designer = items.get(position);
             String imagePath = designer.getAvatarUrl();
-            if (imagePath != null && !imagePath.startsWith("http://")) {
+            if (imagePath != null && !imagePath.startsWith("http://") && !imagePath.startsWith("https://")) {
                 imagePath = WoUtils.getImagesUrl(context, "admin") + imagePath;
             }
 
