@@ -210,7 +210,7 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
         MultipartTypedOutput output = new MultipartTypedOutput();
         //绘图
         if (manuscriptPaths != null) {
-            for (int i = 0; i < manuscriptPaths.size(); i++) {
+            for (int i = 0; contentHolder.manuscriptCheckBox.isChecked() && i < manuscriptPaths.size(); i++) {
                 File file = new File(manuscriptPaths.get(i));
                 TypedFile img = new TypedFile("multipart/form-data", file);
                 output.addPart("Images", img);
@@ -225,7 +225,7 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
         //石料
         if (stonePaths != null) {
             shopOrderSubmit.setIsSiteService(0);
-            for (int i = 0; i < stonePaths.size(); i++) {
+            for (int i = 0; contentHolder.stoneCheckBox.isChecked() && i < stonePaths.size(); i++) {
                 File file = new File(stonePaths.get(i));
                 TypedFile img = new TypedFile("multipart/form-data", file);
                 output.addPart("Images", img);
