@@ -128,9 +128,10 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
             return false;
         }
 
-        // This only checks that the price text is not empty. buildOrderGoods parses the same text
+        // This checks that the price text is not empty and is a number. buildOrderGoods parses the same text
         // with Float.valueOf whenever the stone box is checked.
-        if (contentViewHolder.stoneCheckBox.isChecked() && TextUtils.isEmpty(contentViewHolder.declaredPriceEdit.getText())) {
+        if (contentViewHolder.stoneCheckBox.isChecked() && (TextUtils.isEmpty(contentViewHolder.declaredPriceEdit.getText())
+                || !isValidPrice(contentViewHolder.declaredPriceEdit.getText().toString()))) {
             Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_declared_price));
             return false;
         }
@@ -145,6 +146,18 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
         // loading. A submit then never carries choices from an earlier attempt.
         refreshOrderGoods();
         return super.shouldStartLoading();
+    }
+
+    /**
+     * Check if the text can be parsed as a price.
+     */
+    private boolean isValidPrice(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
