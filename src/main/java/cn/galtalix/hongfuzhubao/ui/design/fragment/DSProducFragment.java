@@ -73,6 +73,7 @@ public class DSProducFragment extends WoRecyclerViewFragment<DSProduct> implemen
             for (int i = 0; i < items2.size(); i++){
                 if (i == 0){
                     sections = new ArrayList<>();
+                    productGroups = new ArrayList<>();
                     WoSection section = new WoSection();
                     section.setSectionQuery(
                             String.format(
