@@ -16,6 +16,7 @@ public class BPDesignerRVViewHolder extends WoContentViewHolder implements View.
 
     public BPDesignerRVViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
         // icon, title and subTitleLeft are inherited fields. They are assigned again here from
         // this layout after the super constructor has run.
         icon = itemView.findViewById(R.id.iv_icon);
