@@ -18,6 +18,7 @@ public class BPDesignerViewHolder extends WoContentViewHolder implements View.On
 
     public BPDesignerViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
         button = itemView.findViewById(R.id.tv_wo_button);
     }
 
