@@ -19,6 +19,7 @@ public class DSHomeHeaderViewHolder extends WoHeaderViewHolder implements View.O
 
     public DSHomeHeaderViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
         recyclerView = itemView.findViewById(R.id.hsv_recycler_view);
     }
 
