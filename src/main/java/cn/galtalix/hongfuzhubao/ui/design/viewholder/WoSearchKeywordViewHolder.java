@@ -18,6 +18,7 @@ public class WoSearchKeywordViewHolder extends WoContentViewHolder implements Vi
 
     public WoSearchKeywordViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
         searchKeywordText = itemView.findViewById(R.id.tv_wo_search_keyword);
         // Clicks are taken on the keyword text only, not on the whole row.
         searchKeywordText.setOnClickListener(this);
