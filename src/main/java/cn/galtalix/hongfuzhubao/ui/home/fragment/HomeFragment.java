@@ -90,6 +90,7 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
             for (int i = 0; i < n; i++) {
                 if (i == 0) {
                     sections = new ArrayList<>();
+                    goodsLists = new ArrayList<>();
                     WoSection section = new WoSection();
                     // A section takes its id, title and query from the first goods of its run.
                     // Other categories with the same display order fall into that section under
