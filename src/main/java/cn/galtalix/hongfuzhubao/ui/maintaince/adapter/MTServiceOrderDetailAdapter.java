@@ -84,6 +84,7 @@ public class MTServiceOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
             } else {
                 // With attachments, the grid replaces the single image view, which keeps its
                 // space.
+                holder.imageContentView.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.INVISIBLE);
                 bindAttachments(holder.imageRecyclerView,
                         complex.getBpAttachments(),
