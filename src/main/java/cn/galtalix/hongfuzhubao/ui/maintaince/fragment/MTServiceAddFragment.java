@@ -120,9 +120,15 @@ public class MTServiceAddFragment extends WoSubmitContentAddFragment<MTServiceCo
 
     @Override
     protected boolean shouldStartLoading() {
-        // Only emptiness is checked here. The text is parsed with Float.valueOf when the order
+        // The text must be non-empty and parse with Float.valueOf, as it does when the order
         // goods are built.
         if (viewHolder.declaredPriceEdit.getText().length() == 0) {
+            Toaster.showShort(getActivity(), getContext().getString(R.string.require_declare_price));
+            return false;
+        }
+        try {
+            Float.valueOf(viewHolder.declaredPriceEdit.getText().toString());
+        } catch (NumberFormatException e) {
             Toaster.showShort(getActivity(), getContext().getString(R.string.require_declare_price));
             return false;
         }
@@ -133,7 +139,7 @@ public class MTServiceAddFragment extends WoSubmitContentAddFragment<MTServiceCo
     protected void prepareLoad() {
         // Must run before initViewHolder, because binding reads codeNames and groupedServices.
         groupServicesByCode();
-        ShopOrderGoodsComplex goodsComplex = new ShopOrderGoodsComplex();
+        ShopOrderGoodsComplex goodsComplex = null;
         if (getArguments() != null) {
             goodsComplex = (ShopOrderGoodsComplex) getArguments().getSerializable("ShopOrderGoodsComplex");
             // Editing an existing line: its attachment URLs replace the selected images before the
