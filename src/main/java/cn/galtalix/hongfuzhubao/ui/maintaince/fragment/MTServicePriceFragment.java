@@ -74,6 +74,7 @@ public class MTServicePriceFragment extends WoTVPSimpleFragment<MTServiceComplex
         View itemView = null;
         for (int i = 0; i < data.getMtServices().size(); i++) {
             MTService i18nProduct = data.getMtServices().get(i);
+            itemView = null;
             // A null service name makes this String switch throw NullPointerException.
             switch (i18nProduct.getName()) {
                 case "K金":
