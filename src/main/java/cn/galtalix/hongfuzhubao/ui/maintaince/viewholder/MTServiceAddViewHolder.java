@@ -31,6 +31,7 @@ public class MTServiceAddViewHolder extends WoContentViewHolder implements View.
 
     public MTServiceAddViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
 
         this.projectSpinner = itemView.findViewById(R.id.spn_project);
         this.categorySpinner = itemView.findViewById(R.id.spn_category);
