@@ -39,6 +39,7 @@ public class MTServiceOrderDetailViewHolder extends WoContentViewHolder implemen
 
     public MTServiceOrderDetailViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
 
         // The section views are searched inside the included service-project layout. That include
         // must exist in the row layout, or the next two lookups run on a null parent.
