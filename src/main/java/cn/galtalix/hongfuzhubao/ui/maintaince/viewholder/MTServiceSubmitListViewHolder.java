@@ -26,6 +26,7 @@ public class MTServiceSubmitListViewHolder extends WoContentViewHolder implement
 
     public MTServiceSubmitListViewHolder(View itemView, WoItemClickListener itemClickListener) {
         super(itemView, itemClickListener);
+        this.itemClickListener = itemClickListener;
 
         this.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
         this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
