@@ -70,7 +70,7 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
 
             String url = data.getSmallImg();
 
-            if (url != null && !url.startsWith("http://")) {
+            if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                 url = WoUtils.getImagesUrl(context, "admin") + url;
             }
 
@@ -95,6 +95,8 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
                 HSVHolder.stoneContent.setVisibility(View.VISIBLE);
                 setupAttachments(HSVHolder.imageRecyclerView, items.get(position).getBpAttachments(), itemClickListener, -1);
             } else {
+                HSVHolder.declaredPriceLayout.setVisibility(View.VISIBLE);
+                HSVHolder.subRemarkLayout.setVisibility(View.VISIBLE);
                 HSVHolder.stoneContent.setVisibility(View.GONE);
             }
 
