@@ -38,7 +38,7 @@ public class PFGoldenRecyclerViewAdapter extends WoRecyclerViewAdapter<PFGolden>
             PFGolden model = items.get(position);
             String imgUrl = model.getSmallImg();
             // relative image paths are served from the admin host
-            if (imgUrl != null && !imgUrl.startsWith("http://")) {
+            if (imgUrl != null && !imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 String host = WoUtils.getImagesUrl(context, "admin");
                 imgUrl = host + imgUrl;
             }
