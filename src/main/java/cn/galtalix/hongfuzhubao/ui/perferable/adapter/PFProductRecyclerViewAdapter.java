@@ -38,7 +38,7 @@ public class PFProductRecyclerViewAdapter extends WoRecyclerViewAdapter<PFProduc
 
             String imgUrl = model.getThumbUrl();
             // relative image paths are served from the admin host
-            if (imgUrl != null && !imgUrl.startsWith("http://")) {
+            if (imgUrl != null && !imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 String host = WoUtils.getImagesUrl(context, "admin");
                 imgUrl = host + imgUrl;
             }
