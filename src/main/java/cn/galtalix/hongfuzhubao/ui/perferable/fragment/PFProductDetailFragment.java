@@ -113,6 +113,7 @@ public class PFProductDetailFragment extends WoDetailViewFragment<PFProduct, PFP
             break;
             case R.id.btn_submit: {
                 Bundle bundle = new Bundle();
+                bundle.putSerializable("wo_model", data.getPfProduct());
 
                 showFragment(new PFProductSimpleFragment(), bundle);
             }
