@@ -24,6 +24,7 @@ public class PFDiamondViewHolder extends WoContentViewHolder implements View.OnC
 
     public PFDiamondViewHolder(final View itemView, WoItemClickListener itemListener) {
         super(itemView, itemListener);
+        this.itemListener = itemListener;
         diamondLayout = (RelativeLayout) itemView.findViewById(R.id.rl_diamond);
         shapeIcon = (ImageView) itemView.findViewById(R.id.iv_shape);
         caratView = (TextView) itemView.findViewById(R.id.tv_carat);
