@@ -161,6 +161,7 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
         holder.totalPriceText.setText(String.format(context.getString(R.string.price_format), shopOrderGoods.getPrice()));
         // A null or empty golden type hides its row instead of showing a blank value.
         if(submit.getGoldenType() != null && submit.getGoldenType().length() > 0) {
+            holder.goldenTypeLayout.setVisibility(View.VISIBLE);
             holder.goldenTypeText.setText(submit.getGoldenType());
         } else {
             holder.goldenTypeLayout.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
         if(complex.getBpAttachments() == null) {
             holder.imageContentView.setVisibility(View.GONE);
         } else {
+            holder.imageContentView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.INVISIBLE);
             this.setupImageGrid(holder.imageRecyclerView, complex.getBpAttachments(), itemClickListener, position);
         }
@@ -218,6 +220,7 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
             } else {
                 holder.subTitleRight.setText(String.format(context.getString(R.string.price_format), goods.getPrice()));
             }
+            holder.subTitleRight.setVisibility(View.VISIBLE);
             holder.submitContentSection.setText(context.getString(R.string.bespoke_design));
 
         }
@@ -231,6 +234,8 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
             holder.manuscriptImageText.setText(context.getString(R.string.bp_attachment_type_manuscript));
             holder.manuscriptDesignView.setVisibility(View.VISIBLE);
             setupImageGrid(holder.manuscriptRecyclerView, manuscriptAttachments, itemClickListener, position);
+        } else {
+            holder.manuscriptDesignView.setVisibility(View.GONE);
         }
         if(submit != null && submit.isStone()) {
             holder.stoneImageText.setText(context.getString(R.string.bp_attachment_type_stone));
@@ -241,6 +246,7 @@ public class RNValuationDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<
             setupImageGrid(holder.stoneRecyclerView, stoneAttachments, itemClickListener, position);
         } else {
             holder.declaredPriceLayout.setVisibility(View.GONE);
+            holder.stoneDesignView.setVisibility(View.GONE);
         }
         holder.subRemark.setText(goods.getRemark());
         holder.itemClickListener = itemClickListener;
