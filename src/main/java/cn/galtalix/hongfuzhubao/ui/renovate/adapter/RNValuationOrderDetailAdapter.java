@@ -57,6 +57,7 @@ public class RNValuationOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrd
             // A null or empty golden type hides its row rather than showing a blank value.
             if(submit.getGoldenType() != null && submit.getGoldenType().length() > 0) {
                 nestedVH.goldenTypeText.setText(submit.getGoldenType());
+                nestedVH.goldenTypeLayout.setVisibility(View.VISIBLE);
             } else {
                 nestedVH.goldenTypeLayout.setVisibility(View.GONE);
             }
@@ -67,6 +68,7 @@ public class RNValuationOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrd
             if(complex.getBpAttachments() == null) {
                 nestedVH.imageContentView.setVisibility(View.GONE);
             } else {
+                nestedVH.imageContentView.setVisibility(View.VISIBLE);
                 nestedVH.imageView.setVisibility(View.INVISIBLE);
                 setupImageGrid(nestedVH.imageRecyclerView, complex.getBpAttachments(), itemClickListener, position);
             }
