@@ -240,8 +240,12 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
         if (purityFilter.getSelectTexts().size() == 0) {
             return;
         }
-        // The weight text must parse as a float.
-        this.weight = Float.valueOf(weightInput.getText().toString());
+        // Weight text that does not parse as a float is skipped like an empty field.
+        try {
+            this.weight = Float.valueOf(weightInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.purityFilter.getSelectTexts();
         // With no items, servicePrice and latestPrice keep their earlier values, both 0 at first,
         // so the amount shows as 0.
@@ -276,6 +280,10 @@ public class RNValuation18KFragment extends WoListFragment<BPRenovate> implement
         renovateSubmit.setWeight(weight);
         ArrayList<CharSequence> selectTexts = purityFilter.getSelectTexts();
         if (selectTexts.size() == 1) {
+            if (selectedRenovate == null || weightInput.getText().toString().isEmpty()) {
+                weightInput.requestFocus();
+                return;
+            }
             renovateSubmit.setPurity(selectTexts.get(0).toString());
             renovateSubmit.setTotalPrice(calculatePrice(latestPrice, servicePrice, weight));
             renovateSubmit.setName(getContext().getString(R.string.rn_valuation_18k));
