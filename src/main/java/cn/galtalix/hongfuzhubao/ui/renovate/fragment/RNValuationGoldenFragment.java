@@ -90,7 +90,11 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
         if (purityFilter.getSelectTexts().size() == 0) {
             return;
         }
-        weight = Float.valueOf(weightInput.getText().toString());
+        try {
+            weight = Float.valueOf(weightInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         ArrayList<CharSequence> purityValues = purityFilter.getSelectTexts();
         if (purityValues.size() == 1) {
             for (int i = 0; i < items.size(); i++) {
@@ -139,6 +143,10 @@ public class RNValuationGoldenFragment extends WoListFragment<BPRenovate> implem
             return;
         }
 
+        if (selectedRenovate == null || weightInput.getText().toString().isEmpty()) {
+            weightInput.requestFocus();
+            return;
+        }
         renovate.setGoldenType(typeValues.get(0).toString());
         renovate.setTotalPrice(calculatePrice(latestPrice, servicePrice, weight));
         renovate.setName(getContext().getString(R.string.rn_valuation_golden));
