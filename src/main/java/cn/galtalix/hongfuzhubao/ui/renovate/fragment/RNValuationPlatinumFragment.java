@@ -255,6 +255,7 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
     private void recalculate() {
         // Without a weight or a purity, the previous result text is left as it is.
         if (etWeight.getText().toString().isEmpty()) {
+            weight = 0f;
             return;
         }
 
@@ -262,8 +263,13 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
             return;
         }
 
-        // The field's text must parse as a float, or Float.valueOf throws.
-        weight = Float.valueOf(etWeight.getText().toString());
+        // Text that does not parse as a float clears the weight and leaves the result as it is.
+        try {
+            weight = Float.valueOf(etWeight.getText().toString());
+        } catch (NumberFormatException e) {
+            weight = 0f;
+            return;
+        }
 
         ArrayList<CharSequence> purityFilterTexts = purityFilter.getSelectTexts();
         // Prices are only refreshed when exactly one purity is selected. If no item name matches
@@ -310,6 +316,11 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
             renovateSubmit.setPurity(purityFilterTexts.get(0).toString());
         } else {
             Toaster.showLong(getActivity(), getContext().getString(R.string.empty_rn_valuation_purity));
+            return;
+        }
+
+        if (weight <= 0 || selectedRenovate == null) {
+            etWeight.requestFocus();
             return;
         }
 
