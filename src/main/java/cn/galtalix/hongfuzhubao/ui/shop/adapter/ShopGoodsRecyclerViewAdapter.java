@@ -35,7 +35,7 @@ public class ShopGoodsRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopGood
             WoContentViewHolder holder = (WoContentViewHolder) WoViewHolder;
             ShopGoods baseSection = items.get(position);
             String thumb = baseSection.getThumb();
-            final String imagesUrl = thumb != null && !thumb.startsWith("http://") ? WoUtils.getImagesUrl(context, "admin")+thumb : thumb;
+            final String imagesUrl = thumb != null && !thumb.startsWith("http://") && !thumb.startsWith("https://") ? WoUtils.getImagesUrl(context, "admin")+thumb : thumb;
             RequestCreator requestCreator = Picasso.get().load(imagesUrl);
             requestCreator.fit();
             requestCreator.centerInside();
