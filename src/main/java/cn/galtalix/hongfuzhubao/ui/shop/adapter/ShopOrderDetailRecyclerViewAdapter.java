@@ -115,6 +115,8 @@ public class ShopOrderDetailRecyclerViewAdapter extends WoRecyclerViewAdapter<Sh
                 bindAttachmentImages(itemHolder.imageRecycler, items.get(index).getBpAttachments(), this.itemClickListener, -1);
 
             }else{
+                itemHolder.declaredPriceLayout.setVisibility(View.VISIBLE);
+                itemHolder.remarkLayout.setVisibility(View.VISIBLE);
                 itemHolder.stoneContentView.setVisibility(View.GONE);
             }
             itemHolder.itemClickListener = itemClickListener;
