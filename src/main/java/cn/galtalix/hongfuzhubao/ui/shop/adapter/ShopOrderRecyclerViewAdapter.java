@@ -49,7 +49,7 @@ public class ShopOrderRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopOrde
                 // name with no matching drawable returns 0, which Picasso rejects as a resource
                 // id.
                 int imageResId = context.getApplicationContext().getResources().getIdentifier(iamgeName, null, context.getPackageName());
-                RequestCreator requestCreator = Picasso.get().load(imageResId);
+                RequestCreator requestCreator = imageResId != 0 ? Picasso.get().load(imageResId) : Picasso.get().load((String) null);
                 requestCreator.fit();//处理view尺寸加载图片
                 requestCreator.centerInside();//保持原本的格式加载图片
                 requestCreator.into(itemHolder.icon3);
