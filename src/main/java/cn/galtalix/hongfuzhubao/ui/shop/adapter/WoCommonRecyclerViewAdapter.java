@@ -38,7 +38,7 @@ public class WoCommonRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCommon>
             WoCommon v = items.get(index);
 
             String iconUrl = v.getIcon();
-            if (iconUrl!=null&& !iconUrl.startsWith("http://")){
+            if (iconUrl!=null&& !iconUrl.startsWith("http://")&& !iconUrl.startsWith("https://")){
                 iconUrl = WoUtils.getImagesUrl(context, "admin")+iconUrl;
             }
             RequestCreator requestCreator = Picasso.get().load(iconUrl);
