@@ -169,14 +169,15 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
         }
 
         defaultAddressTask = new SafeAsyncTask<Boolean>() {
+            private List<ShopAddress> newItems;
+
             @Override
             public Boolean call() throws Exception {
 
                 // The local list is replaced by the list the service returns after the default is
                 // changed.
-                items2.clear();
-                items2.addAll(serviceProvider.getService(getActivity()).setDefaultAddress(id));
-                return items2 != null;
+                newItems = serviceProvider.getService(getActivity()).setDefaultAddress(id);
+                return newItems != null;
             }
 
             @Override
@@ -207,6 +208,11 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
             @Override
             public void onResult(Boolean success) {
 
+                if (newItems != null) {
+                    items2.clear();
+                    items2.addAll(newItems);
+                    adapter.notifyDataSetChanged();
+                }
                 showSetDefaultResult(success);
             }
         };
