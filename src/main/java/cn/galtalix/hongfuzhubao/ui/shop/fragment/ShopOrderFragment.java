@@ -65,7 +65,7 @@ public class ShopOrderFragment extends WoSwipeRecyclerViewFragment<ShopOrderDeta
 
         int offset = 0;
         if (page != 0 && page == 1) {
-            offset = orders.size();
+            offset = items2.size();
         }
 
         // This query is used when args or the "wo_category" category is absent. Otherwise the
