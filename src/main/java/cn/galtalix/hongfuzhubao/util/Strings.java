@@ -68,11 +68,11 @@ public class Strings {
      */
     public static String maskIdCard(String string) {
         // An 18-char value gives first 3 + "****" + last 4 = 11 chars. Null or empty gives "*",
-        // and 1–2 chars give the first char plus "*".
+        // and 1–6 chars give the first char plus "*".
         if (string == null || string.length() == 0) {
             return "*";
         }
-        if (string.length() <= 2 && string.length() > 0) {
+        if (string.length() <= 6 && string.length() > 0) {
             return String.format("%s*", string.substring(0, 1));
         }
         return String.format("%s****%s", string.substring(0, 3),
