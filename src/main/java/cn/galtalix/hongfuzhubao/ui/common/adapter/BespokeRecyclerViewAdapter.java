@@ -41,7 +41,7 @@ public class BespokeRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCategory
             String iconUrl = category.getSmallImage();
             // A relative icon path gets the admin image base prepended, e.g. "cat/1.png" becomes
             // that base plus "cat/1.png"; a null value is passed to Picasso unchanged.
-            if (iconUrl != null && !iconUrl.startsWith("http://")) {
+            if (iconUrl != null && !iconUrl.startsWith("http://") && !iconUrl.startsWith("https://")) {
                 iconUrl = WoUtils.getImagesUrl(this.context, "admin") + iconUrl;
             }
             Picasso.get()

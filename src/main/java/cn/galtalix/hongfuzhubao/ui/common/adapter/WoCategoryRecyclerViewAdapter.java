@@ -36,7 +36,7 @@ public class WoCategoryRecyclerViewAdapter extends WoRecyclerViewAdapter<WoCateg
             WoCategory category = items.get(position);
             //相对路径补全为完整的图片地址
             String imageUrl = category.getSmallImage();
-            if(imageUrl != null && !imageUrl.startsWith("http://")) {
+            if(imageUrl != null && !imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
                 imageUrl = WoUtils.getImagesUrl(context, "admin") + imageUrl;
             }
 

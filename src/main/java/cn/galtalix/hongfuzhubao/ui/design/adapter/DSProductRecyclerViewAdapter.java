@@ -40,7 +40,7 @@ public class DSProductRecyclerViewAdapter extends WoRecyclerViewAdapter<DSProduc
             final DSProduct product = items.get(position);
             String imagePath = product.getSmallImage();
 
-            if (imagePath != null && !imagePath.startsWith("http://")) {
+            if (imagePath != null && !imagePath.startsWith("http://") && !imagePath.startsWith("https://")) {
                 imagePath = WoUtils.getImagesUrl(context, "admin") + imagePath;
             }
 

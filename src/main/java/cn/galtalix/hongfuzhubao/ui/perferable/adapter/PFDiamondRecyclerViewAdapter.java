@@ -47,7 +47,7 @@ public class PFDiamondRecyclerViewAdapter extends WoRecyclerViewAdapter<PFDiamon
             PFDiamond data = items.get(position);
             String url = data.getSmallImg();
 
-            if (url != null && !url.startsWith("http://")) {
+            if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                 url = WoUtils.getImagesUrl(context, "admin") + url;
             }
 

@@ -130,7 +130,7 @@ public class PFDiamondSubmitFragment
 
         Context context =getContext();
         String url = data.getSmallImg();
-        if(null != url && !url.startsWith("http://")) {
+        if(null != url && !url.startsWith("http://") && !url.startsWith("https://")) {
             String urlPrefix = WoUtils.getImagesUrl(context, "admin");
             url = urlPrefix + url;
         }
