@@ -62,6 +62,8 @@ public class WoSearchHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
             // entries hide it, 10 keep it.
             if (sectionItems.get(position).size() < 10) {
                 sectionViewHolder.moreText.setVisibility(View.GONE);
+            } else {
+                sectionViewHolder.moreText.setVisibility(View.VISIBLE);
             }
 
             sectionViewHolder.listener = listener;

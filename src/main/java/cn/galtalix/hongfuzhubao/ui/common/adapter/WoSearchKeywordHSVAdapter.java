@@ -64,6 +64,8 @@ public class WoSearchKeywordHSVAdapter extends WoRecyclerViewAdapter<WoSection> 
             // keywords hide it, 10 keep it.
             if (keywordLists.get(position).size() < 10) {
                 sectionViewHolder.moreText.setVisibility(View.GONE);
+            } else {
+                sectionViewHolder.moreText.setVisibility(View.VISIBLE);
             }
 
             sectionViewHolder.listener = listener;
