@@ -196,6 +196,14 @@ public class StartTest {
         AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", WoSharedPreference.getString(context, "IsFirstLauncher", "IsFirstLauncher", ""));
 
+        // accepting the terms opened from the dialog is stored the same way
+        WoSharedPreference.putString(context, "IsFirstLauncher", "IsFirstLauncher", "");
+        ShadowDialog.reset();
+        AppRun.openMain(false, true);
+        AppRun.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        AppRun.waitUntil("the terms", () -> AppRun.dialogText().contains("服务协议与隐私政策"));
+        AppRun.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
         ShadowDialog.reset();
         AppRun.openMain(false, true);
         assertNull(AppRun.latestDialog());

@@ -188,6 +188,32 @@ public class RenovateJobsTest {
         assertTrue(top(content) instanceof RNValuationGoldenFragment);
     }
 
+    @Test
+    public void aWeightThatIsEmptyOrOnlyAPointIsNotValued() {
+        ContentActivity content = openRenovateHome();
+        RNValuation18KFragment k18 = openRow(content, 0, RNValuation18KFragment.class);
+        value(k18, ".", "Au750");
+        k18.getView().findViewById(R.id.btn_confirm).performClick();
+        AppRun.settle();
+        assertTrue(top(content) instanceof RNValuation18KFragment);
+
+        content.onBackPressed();
+        RNValuationGoldenFragment golden = openRow(content, 2, RNValuationGoldenFragment.class);
+        value(golden, "", "Au999");
+        choose(golden.getView(), R.id.toggle_type_filter, "首饰");
+        golden.getView().findViewById(R.id.btn_confirm).performClick();
+        AppRun.settle();
+        assertTrue(top(content) instanceof RNValuationGoldenFragment);
+
+        content.onBackPressed();
+        RNValuationPlatinumFragment platinum = openRow(content, 3, RNValuationPlatinumFragment.class);
+        value(platinum, "3", "Pt950");
+        type(platinum.getView(), R.id.et_weight, "");
+        platinum.getView().findViewById(R.id.btn_confirm).performClick();
+        AppRun.settle();
+        assertTrue(top(content) instanceof RNValuationPlatinumFragment);
+    }
+
     // ------------------------------------------------------------------ J70
 
     private static RNValuationSubmitFragment valuationSubmit(ContentActivity content) {
