@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 import stubserver.WoServer;
 
 /**
- * J02 register, J03 referrer code, J04 reset password, J05 log out, J06 cancel the account, and the
+ * Register, referrer code, reset password, log out, cancel the account, and the
  * older RegistActivity -> SetPasswordActiviy registration; their input checks and refusals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import cn.galtalix.hongfuzhubao.ui.appraise.fragment.APHomeFragment;
 
 import stubserver.WoServer;
 
-/** J01 log in: from the drawer, the expired-session dialog and a screen that needs it; its input checks. */
+/** Log in: from the drawer, the expired-session dialog and a screen that needs it; its input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -53,8 +53,8 @@ import java.time.Duration;
 import stubserver.WoServer;
 
 /**
- * J08 profile, J09 edit it, J10 gold and credit, J11 their logs, J12 broker records or the dealer
- * notice, J13 recommend code, J14 recommended members, and the screens opened by their ContentActivity
+ * Profile, editing it, gold and credit, their logs, broker records or the dealer notice,
+ * recommend code, recommended members, and the screens opened by their ContentActivity
  * keys: BonusFragment -> BonusCommissionFragment, DealerFragment, RecommendCodeRequireFragment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -205,7 +205,7 @@ public class ProfileJobsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("RC0001"));
 
-        // J14: the members I recommended, two levels down
+        // the members I recommended, two levels down
         click(code, R.id.iv_recommend_member);
         View members = screen(content, RecommendMemberFragment.class);
         AppRun.waitUntil("the members", () -> rows(members) == 2);

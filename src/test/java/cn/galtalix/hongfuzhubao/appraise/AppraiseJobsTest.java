@@ -79,12 +79,12 @@ public class AppraiseJobsTest {
         return content;
     }
 
-    /** J37 start: the home screen's appraisal entry. */
+    /** The home screen's appraisal entry. */
     private static ContentActivity openAppraiseHome() {
         return openHome(R.id.bespoke_appraise, "APHomeFragment", APHomeFragment.class);
     }
 
-    // ------------------------------------------------------------------ J37 – J39
+    // ------------------------------------------------------------------ appraisal orders
 
     @Test
     public void appraiseHomeOpensFromTheShortcutAndTheAdvert() {
@@ -189,7 +189,7 @@ public class AppraiseJobsTest {
         assertEquals(1, Stored.attachments(line).size());
     }
 
-    // ------------------------------------------------------------------ J40 – J41
+    // ------------------------------------------------------------------ appraisal prices and certificates
 
     @Test
     public void priceListShowsEachServiceByCertificate() {
@@ -243,7 +243,7 @@ public class AppraiseJobsTest {
         assertEquals(none, refused(screen));
     }
 
-    // ------------------------------------------------------------------ J42 – J44
+    // ------------------------------------------------------------------ maintenance
 
     private static ContentActivity openMaintenance() {
         return openHome(R.id.bespoke_maintaince, "MTServiceFragment", MTServiceFragment.class);

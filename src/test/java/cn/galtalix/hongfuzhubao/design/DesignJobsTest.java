@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.WoServer;
 
 /**
- * Design customization (J45–J52): the design studio home, products by category tabs, the full
+ * Design customization: the design studio home, products by category tabs, the full
  * list, a product's detail and its bespoke order, the designers, a designer's profile and booking,
  * and the product screen opened by its key, against the server stand-in.
  */
@@ -82,14 +82,14 @@ public class DesignJobsTest {
         return row((RecyclerView) row.findViewById(R.id.hsv_recycler_view), position);
     }
 
-    /** J45 start: the home screen's design button opens ContentActivity with DSHomeFragment. */
+    /** The home screen's design button opens ContentActivity with DSHomeFragment. */
     private static ContentActivity openDesignHome() {
         ContentActivity content = AppRun.openShortcut(R.id.bespoke_design, "DSHomeFragment");
         waitLoaded(waitTop(content, DSHomeFragment.class));
         return content;
     }
 
-    /** J46 start: the "more" of the home's 成品图 section (sections go by design type, descending). */
+    /** The "more" of the home's 成品图 section (sections go by design type, descending). */
     private static DSProducFragment openTabs(ContentActivity content) {
         row(top(content), 2).findViewById(R.id.tv_section_more).performClick();
         DSProductTabLayoutFragment tabs = waitTop(content, DSProductTabLayoutFragment.class);
@@ -108,7 +108,7 @@ public class DesignJobsTest {
         return null;
     }
 
-    /** J48 start from the home: the first product of the 成品图 section. */
+    /** A product from the home: the first product of the 成品图 section. */
     private static DSProductDetailFragment openProduct(ContentActivity content) {
         strip(row(top(content), 2), 0).performClick();
         DSProductDetailFragment detail = waitTop(content, DSProductDetailFragment.class);
@@ -116,7 +116,7 @@ public class DesignJobsTest {
         return detail;
     }
 
-    /** J51 start from the home: a designer in the header strip. */
+    /** A designer from the home: a designer in the header strip. */
     private static BPDesignerDetailFragment openDesigner(ContentActivity content, int position, String title) {
         strip(row(top(content), 0), position).performClick();
         BPDesignerDetailFragment detail = waitTop(content, BPDesignerDetailFragment.class);
@@ -141,7 +141,7 @@ public class DesignJobsTest {
         return types;
     }
 
-    // ------------------------------------------------------------------ J45 – J48
+    // ------------------------------------------------------------------ the studio and its products
 
     @Test
     public void designHomeShowsDesignersAndProductsByDesignType() {
@@ -242,7 +242,7 @@ public class DesignJobsTest {
         assertTrue(works, works.contains("星空吊坠"));
     }
 
-    // ------------------------------------------------------------------ J49
+    // ------------------------------------------------------------------ product orders
 
     @Test
     public void bespokeOrderCarriesTheStonePriceImageAndAddress() {
@@ -293,7 +293,7 @@ public class DesignJobsTest {
         assertEquals(context.getString(R.string.require_shop_address), refused(screen));
     }
 
-    // ------------------------------------------------------------------ J50 – J52
+    // ------------------------------------------------------------------ designers and their bookings
 
     @Test
     public void designerProfileShowsTheResumeAndWorks() {

@@ -69,7 +69,7 @@ import cn.galtalix.hongfuzhubao.ui.shop.fragment.ShopAddressFragment;
 import stubserver.WoServer;
 
 /**
- * Home, addresses, search, messages and information jobs (J15–J24) and the search and category
+ * Home, addresses, search, messages and information jobs and the search and category
  * screens opened by their ContentActivity keys, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class HomeJobsTest {
         return mine;
     }
 
-    // ------------------------------------------------------------------ J18 home
+    // ------------------------------------------------------------------ home
 
     /** The page a pager shows. */
     private static View currentPage(ViewPager pager) {
@@ -234,7 +234,7 @@ public class HomeJobsTest {
         assertNull(find(top(main).getView(), R.id.tv_section_title, null));
     }
 
-    // ------------------------------------------------------------------ J15–J17 addresses
+    // ------------------------------------------------------------------ addresses
 
     private ContentActivity openAddresses() {
         AppRun.logIn(MOBILE, "123456");
@@ -392,7 +392,7 @@ public class HomeJobsTest {
                 ((TextView) top(detail).getView().findViewById(R.id.tv_address)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J19 search
+    // ------------------------------------------------------------------ search
 
     private MainActivity openSearch() {
         MainActivity main = openMain();
@@ -507,7 +507,7 @@ public class HomeJobsTest {
         assertNotNull(find(history, R.id.tv_wo_search_keyword, "钻石"));
     }
 
-    // ------------------------------------------------------------------ J20 messages
+    // ------------------------------------------------------------------ messages
 
     @Test
     public void messagesRefreshLoadMoreAndOpenOne() {
@@ -559,7 +559,7 @@ public class HomeJobsTest {
         assertTrue(dialogText().contains("今日黄金回收价已按上海黄金交易所行情调整。"));
     }
 
-    // ------------------------------------------------------------------ J21–J23 information
+    // ------------------------------------------------------------------ information
 
     @Test
     public void faqByTabOpensAnAnswer() {
@@ -628,7 +628,7 @@ public class HomeJobsTest {
         assertEquals("jewelry_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J24 help guides
+    // ------------------------------------------------------------------ help guides
 
     @Test
     public void eachHelpIconShowsItsGuideOrSaysThereIsNone() {

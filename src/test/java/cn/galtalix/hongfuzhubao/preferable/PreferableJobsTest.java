@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.WoServer;
 
 /**
- * Preferable customization (J53–J65): the home, the gold, diamond, gemstone, pearl and jade filters
+ * Preferable customization: the home, the gold, diamond, gemstone, pearl and jade filters
  * with their results, details and orders, the "others" order with images, the filters' guides and
  * the gold category screen, against the server stand-in.
  */

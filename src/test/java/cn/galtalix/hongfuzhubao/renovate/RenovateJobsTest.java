@@ -69,7 +69,7 @@ public class RenovateJobsTest {
 
     // ------------------------------------------------------------------ driving the screens
 
-    /** J66 start: the home screen's renovation entry opens ContentActivity with RNHomeFragment. */
+    /** The home screen's renovation entry opens ContentActivity with RNHomeFragment. */
     private static ContentActivity openRenovateHome() {
         ContentActivity content = AppRun.openShortcut(R.id.bespoke_renovate, "RNHomeFragment");
         waitTop(content, RNHomeFragment.class);
@@ -104,7 +104,7 @@ public class RenovateJobsTest {
         return (BPRenovateSubmit) submitScreen.getArguments().getSerializable("wo_model");
     }
 
-    // ------------------------------------------------------------------ J66 – J69
+    // ------------------------------------------------------------------ valuations
 
     @Test
     public void renovateHomeListsTheRenovateCategories() {
@@ -214,7 +214,7 @@ public class RenovateJobsTest {
         assertTrue(top(content) instanceof RNValuationPlatinumFragment);
     }
 
-    // ------------------------------------------------------------------ J70
+    // ------------------------------------------------------------------ recovery orders
 
     private static RNValuationSubmitFragment valuationSubmit(ContentActivity content) {
         RNValuation18KFragment screen = openRow(content, 0, RNValuation18KFragment.class);
@@ -266,7 +266,7 @@ public class RenovateJobsTest {
         assertEquals(context.getString(R.string.require_shop_address), refused(screen));
     }
 
-    // ------------------------------------------------------------------ J71
+    // ------------------------------------------------------------------ diamond renovation
 
     private static RNValuationDiamondSubmitListFragment diamondSubmit(ContentActivity content) {
         RNDiamondFragment diamond = openRow(content, 1, RNDiamondFragment.class);

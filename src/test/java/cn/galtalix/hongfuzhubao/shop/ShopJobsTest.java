@@ -71,7 +71,7 @@ import stubserver.Store;
 import stubserver.WoServer;
 
 /**
- * The shop, order and payment jobs (J25–J36), started where the app starts them, against the server
+ * The shop, order and payment jobs, started where the app starts them, against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +177,7 @@ public class ShopJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J25–J27 goods
+    // ------------------------------------------------------------------ goods
 
     @Test
     public void browseShopGoodsByCategory() {
@@ -266,7 +266,7 @@ public class ShopJobsTest {
         waitForTop(shop, "铂金单钻戒指");
     }
 
-    // ------------------------------------------------------------------ J28 buy now
+    // ------------------------------------------------------------------ buy now
 
     private ContentActivity buyNow(int goodsId) {
         ContentActivity shop = content("ShopGoodsDetailFragment", modelId(goodsId));
@@ -358,7 +358,7 @@ public class ShopJobsTest {
         assertEquals("ShopOrderTabLayoutFragment", shadowOf(delivery).getNextStartedActivity().getStringExtra("inflate"));
     }
 
-    // ------------------------------------------------------------------ J29 pay
+    // ------------------------------------------------------------------ pay
 
     @Test
     public void payAnOrderWithGold() {
@@ -384,7 +384,7 @@ public class ShopJobsTest {
         assertEquals(6880, payLogs.get(logs).get("Fee").getAsDouble(), 0.001);
         assertEquals(1, Stored.row("shop_order", 2).get("Status").getAsInt());
 
-        // J11: the gold log shows this payment and the seeded one as minus their amounts
+        // the gold log shows this payment and the seeded one as minus their amounts
         ContentActivity gold = drawer(R.id.nav_member_gold);
         click(AppRun.screen(gold, MemberGoldSimpleFragment.class), R.id.rl_pay_log);
         View log = AppRun.screen(gold, MemberPaylogSRVFragment.class);
@@ -417,7 +417,7 @@ public class ShopJobsTest {
         assertFalse(top(paid).getView().findViewById(R.id.btn_submit).isEnabled());
     }
 
-    // ------------------------------------------------------------------ J30–J34 order lists and actions
+    // ------------------------------------------------------------------ order lists and actions
 
     @Test
     public void myShopOrdersByStatusTab() {
@@ -514,7 +514,7 @@ public class ShopJobsTest {
         assertEquals(1, Stored.row("shop_order", 1).get("Status").getAsInt());
     }
 
-    // ------------------------------------------------------------------ J35 comments
+    // ------------------------------------------------------------------ comments
 
     @Test
     public void commentOnTheGoodsOfAReceivedOrder() {
@@ -558,7 +558,7 @@ public class ShopJobsTest {
         assertEquals(1, WoServer.rows("shop_goods_comment").size());
     }
 
-    // ------------------------------------------------------------------ J36 order detail
+    // ------------------------------------------------------------------ order detail
 
     private void opensDetail(ContentActivity list, String tab, String goodsTitle, String key, String shown) {
         tapRow(page(list, tab), goodsTitle);
