@@ -44,8 +44,8 @@ public class CommentAddRVAdapter extends WoRecyclerViewAdapter<ShopOrderDetail> 
             // EnumUtil.toEnglishName to a drawable name, e.g. a result "x" resolves
             // drawable/realview_shape_x.
             if (item.getRefTable().equals("pf_diamond")){
-                String price = EnumUtil.toEnglishName(this.context, iconUrl);
-                String idString = "drawable/realview_shape_" + price; //price为变量的英文名
+                String shapeName = EnumUtil.toEnglishName(this.context, iconUrl);
+                String idString = "drawable/realview_shape_" + shapeName;
                 // getIdentifier returns 0 when no drawable has that name.
                 int id = this.context.getApplicationContext().getResources().
                         getIdentifier(idString, null, this.context.getPackageName());

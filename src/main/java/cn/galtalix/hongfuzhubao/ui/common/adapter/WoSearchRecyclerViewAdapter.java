@@ -38,8 +38,8 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
             // For diamond results, smallImage holds a shape name that is mapped to a bundled
             // drawable instead of a URL.
             if ("pf_diamond".equals(woSearch.getModuleCode())) {
-                final String s = EnumUtil.toEnglishName(context, woSearch.getSmallImage());
-                final String uri = "drawable/realview_shape_" + s;
+                final String shapeName = EnumUtil.toEnglishName(context, woSearch.getSmallImage());
+                final String uri = "drawable/realview_shape_" + shapeName;
                 // getIdentifier returns 0 when no drawable has that name.
                 int imageResource = context.getApplicationContext().getResources().getIdentifier(uri, null, context.getPackageName());
                 if (imageResource != 0) {

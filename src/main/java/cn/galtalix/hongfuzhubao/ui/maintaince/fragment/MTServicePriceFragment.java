@@ -73,10 +73,10 @@ public class MTServicePriceFragment extends WoTVPSimpleFragment<MTServiceComplex
     public void setupGoldItems() {
         View itemView = null;
         for (int i = 0; i < data.getMtServices().size(); i++) {
-            MTService i18nProduct = data.getMtServices().get(i);
+            MTService mtService = data.getMtServices().get(i);
             itemView = null;
             // A null service name makes this String switch throw NullPointerException.
-            switch (i18nProduct.getName()) {
+            switch (mtService.getName()) {
                 case "K金":
                     itemView = mRowContainer.findViewById(R.id.gold_item_k18);
                     break;
@@ -106,7 +106,7 @@ public class MTServicePriceFragment extends WoTVPSimpleFragment<MTServiceComplex
                     break;
             }
             if (itemView != null) {
-                setNameAndPrice(itemView, i18nProduct.getName(), i18nProduct.getUnitprice() + "元/" + i18nProduct.getUnit());
+                setNameAndPrice(itemView, mtService.getName(), mtService.getUnitprice() + "元/" + mtService.getUnit());
             }
         }
     }

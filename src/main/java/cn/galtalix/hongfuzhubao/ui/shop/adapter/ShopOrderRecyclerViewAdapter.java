@@ -43,12 +43,12 @@ public class ShopOrderRecyclerViewAdapter extends WoRecyclerViewAdapter<ShopOrde
              // example, suffix "abc" looks up "drawable/realview_shape_abc". getRefTable must not
              // be null, since equals is called on it.
              if (orderDetail.getRefTable().equals("pf_diamond")){
-                String iamgeNameSuffix = EnumUtil.toEnglishName(context, iconURL);
-                String iamgeName = "drawable/realview_shape_" + iamgeNameSuffix;
+                String imageNameSuffix = EnumUtil.toEnglishName(context, iconURL);
+                String imageName = "drawable/realview_shape_" + imageNameSuffix;
                 // The "type/name" form with a null defType is resolved against the app package. A
                 // name with no matching drawable returns 0, which Picasso rejects as a resource
                 // id.
-                int imageResId = context.getApplicationContext().getResources().getIdentifier(iamgeName, null, context.getPackageName());
+                int imageResId = context.getApplicationContext().getResources().getIdentifier(imageName, null, context.getPackageName());
                 RequestCreator requestCreator = imageResId != 0 ? Picasso.get().load(imageResId) : Picasso.get().load((String) null);
                 requestCreator.fit();//处理view尺寸加载图片
                 requestCreator.centerInside();//保持原本的格式加载图片
