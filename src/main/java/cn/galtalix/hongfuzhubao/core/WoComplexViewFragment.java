@@ -53,7 +53,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
 
         progressBar2.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
-        ((FragmentActivity) activity).setProgressBarIndeterminateVisibility(true);
+        activity.setProgressBarIndeterminateVisibility(true);
 
         // If data is already present, content is shown at once without animation instead of
         // waiting for the loader.
@@ -92,7 +92,7 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
     @Override
     public void onLoadFinished(Loader<D> loader, D items) {
         FragmentActivity activity = getActivity();
-        ((FragmentActivity) activity).setProgressBarIndeterminateVisibility(false);
+        activity.setProgressBarIndeterminateVisibility(false);
         // On a loader error, a toast is shown and the view is refreshed with whatever data already
         // exists.
         Exception exception = getLoaderException(loader);

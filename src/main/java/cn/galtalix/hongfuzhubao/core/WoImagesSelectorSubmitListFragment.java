@@ -250,9 +250,8 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         }
 
         MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
-        List<ShopOrderGoodsComplex> did = this.goodsList;
-        for (int i = 0; i < did.size(); i++) {
-            List<BPAttachment> attachments = did.get(i).getBpAttachments();
+        for (int i = 0; i < goodsList.size(); i++) {
+            List<BPAttachment> attachments = goodsList.get(i).getBpAttachments();
             for (int j = 0; j < attachments.size(); j++) {
                 //TypedFile为retrofit.mime的图片上传类型
                 File file = new File(attachments.get(j).getAttachmentUrl());
@@ -261,10 +260,10 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
                 multipartTypedOutput.addPart("Images", typedFile);
             }
             //设置总价格
-            shopOrderSubmit.setPrice(shopOrderSubmit.getPrice() + did.get(i).getShopOrderGoods().getPrice() * did.get(i).getShopOrderGoods().getTotal());
-            shopOrderSubmit.setGoodsprice(shopOrderSubmit.getGoodsprice() + did.get(i).getShopOrderGoods().getPrice() * did.get(i).getShopOrderGoods().getTotal());
-            shopOrderSubmit.setMinPrice(shopOrderSubmit.getMinPrice() + did.get(i).getShopOrderGoods().getMinPrice() * did.get(i).getShopOrderGoods().getTotal());
-            shopOrderSubmit.setMaxPrice(shopOrderSubmit.getMaxPrice() + did.get(i).getShopOrderGoods().getMaxPrice() * did.get(i).getShopOrderGoods().getTotal());
+            shopOrderSubmit.setPrice(shopOrderSubmit.getPrice() + goodsList.get(i).getShopOrderGoods().getPrice() * goodsList.get(i).getShopOrderGoods().getTotal());
+            shopOrderSubmit.setGoodsprice(shopOrderSubmit.getGoodsprice() + goodsList.get(i).getShopOrderGoods().getPrice() * goodsList.get(i).getShopOrderGoods().getTotal());
+            shopOrderSubmit.setMinPrice(shopOrderSubmit.getMinPrice() + goodsList.get(i).getShopOrderGoods().getMinPrice() * goodsList.get(i).getShopOrderGoods().getTotal());
+            shopOrderSubmit.setMaxPrice(shopOrderSubmit.getMaxPrice() + goodsList.get(i).getShopOrderGoods().getMaxPrice() * goodsList.get(i).getShopOrderGoods().getTotal());
         }
 
         // For order type 1 the bespoke price is set to the summed goods price. Other types leave
@@ -274,7 +273,7 @@ public abstract class WoImagesSelectorSubmitListFragment<D> extends WoImagesSele
         }
 
         ShopOrderListComplex shopOrderListComplex = new ShopOrderListComplex();
-        shopOrderListComplex.setShopOrderGoodsComplices(did);
+        shopOrderListComplex.setShopOrderGoodsComplices(goodsList);
         shopOrderListComplex.setShopOrderSubmit(shopOrderSubmit);
 
         Gson gson = new Gson();

@@ -127,7 +127,6 @@ public class MemberEditFragment extends WoImageSelectorFragment<Member> implemen
     @Override
     protected void onLoadComplete() {
         if (selectedImages != null && selectedImages.size() > 0) {
-            String s = "" + selectedImages.size();
             avatarPath = selectedImages.get(0);
             setAvatar("file://" + avatarPath);
         }
