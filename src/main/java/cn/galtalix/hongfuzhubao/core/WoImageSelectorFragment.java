@@ -30,7 +30,7 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
     /**
      * Must stay distinct from the permission request codes 100 and 101 handled below.
      */
-    private static final int REQUEST_CODE_CHOOSE = 90;
+    protected static final int REQUEST_CODE_CHOOSE = 90;
 
     protected abstract void onLoadComplete();
 

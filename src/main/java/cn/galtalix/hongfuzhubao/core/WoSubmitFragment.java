@@ -256,7 +256,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
             case R.id.iv_image:
                 // Image picking only starts on API 16 and above. On older devices the tap does
                 // nothing.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     pickImages(3);
                 }
                 break;

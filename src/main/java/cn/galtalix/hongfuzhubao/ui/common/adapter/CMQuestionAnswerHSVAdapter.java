@@ -65,10 +65,10 @@ public class CMQuestionAnswerHSVAdapter extends WoRecyclerViewAdapter<WoSection>
                 this.context, items, 0, R.layout.view_question_answer_subcontent, 0, sectionIndex);
         ((CMQuestionAnswerRecyclerViewAdapter) adapter).itemClickListener = clickListener;
 
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(this.context);
-        horizontalLayoutManager.setOrientation(1);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(verticalLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -163,7 +163,7 @@ public abstract class WoSearchAdvancedRecyclerViewAdapter<H, D> extends Recycler
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL_LIST));
             }
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {

@@ -119,7 +119,7 @@ public class BonusCommissionFragment extends WoSimpleFragment<OrderBonusCommissi
     private void onLoadComplete() {
         BonusRecyclerViewAdapter adapter = new BonusRecyclerViewAdapter(getContext(), orderBonuses, 0, R.layout.view_order_bonus, 0,-1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        woRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        woRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         woRecyclerView.setLayoutManager(layoutManager);
         woRecyclerView.setAdapter(adapter);
     }

@@ -79,7 +79,7 @@ public class BonusFragment extends WoRecyclerViewFragment<OrderBonus> implements
         WoRecyclerViewAdapter adapter = new BonusRecyclerViewAdapter(getContext(), items2, 0, R.layout.view_order_bonus, 0,-1);
         layoutManager = new LinearLayoutManager(getContext());
         adapter.itemClickListener = this;
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         setTvTotalAmount(items);
         return adapter;
     }

@@ -62,9 +62,9 @@ public class CommentAddFragment extends WoSimpleFragment<List<ShopOrderDetail>> 
     CommentAddRVAdapter adapter =
         new CommentAddRVAdapter(getContext(), data, 0, R.layout.view_add_comment, 0, -1);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-    linearLayoutManager.setOrientation(1);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
     mRecyclerView.setLayoutManager(linearLayoutManager);
     mRecyclerView.setAdapter(adapter);
   }

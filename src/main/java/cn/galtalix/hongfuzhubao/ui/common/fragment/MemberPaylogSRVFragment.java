@@ -63,7 +63,7 @@ public class MemberPaylogSRVFragment
 		MemberPaylogRecyclerViewAdapter adapter = new MemberPaylogRecyclerViewAdapter(
 				getContext(), data, 0, R.layout.view_member_paylog,0,-1);
 		layoutManager = new LinearLayoutManager(getContext());
-		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
 		return adapter;
 
 

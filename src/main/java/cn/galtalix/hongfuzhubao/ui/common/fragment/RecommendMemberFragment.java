@@ -64,7 +64,7 @@ public class RecommendMemberFragment extends WoSwipeRecyclerViewFragment<MemberC
         layoutManager = new LinearLayoutManager(getContext());
         // Taps on items reach onItemClick below.
         adapter.itemClickListener = this;
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         return adapter;
     }
 

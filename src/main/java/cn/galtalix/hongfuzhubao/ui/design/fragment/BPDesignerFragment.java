@@ -56,7 +56,7 @@ public class BPDesignerFragment extends WoSwipeRecyclerViewFragment<BPDesigner> 
         WoRecyclerViewAdapter adapter = new BPDesignerRVAdapter(getContext(), items, 0, R.layout.view_bp_designer,
                 0, -1);
         layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         adapter.itemClickListener = this;
         return adapter;
     }

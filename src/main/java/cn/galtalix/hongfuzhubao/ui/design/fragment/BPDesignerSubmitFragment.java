@@ -381,9 +381,9 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only successful results with request code 90 and non-null data are handled here.
+        // Only successful picker results with non-null data are handled here.
         // Everything else goes to the base class.
-        if (resultCode == Activity.RESULT_OK && requestCode == 90 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE && data != null) {
             // selectedImageType, set when a picker was opened, decides which list the result
             // replaces. The whole list is replaced rather than appended to.
             if (selectedImageType == stoneType) {

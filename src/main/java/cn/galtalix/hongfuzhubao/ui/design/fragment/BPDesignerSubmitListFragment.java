@@ -508,9 +508,9 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with data for request code 90 is handled. A cancelled pick
+        // Only a successful picker result with data is handled. A cancelled pick
         // leaves both lists untouched.
-        if (resultCode == Activity.RESULT_OK && requestCode == 90 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE && data != null) {
             // The picker result replaces the chosen list as a whole rather than appending to it.
             if (pendingImageType == stoneImageType) {
                 //Refresh uploaded stoneImages with adapter.

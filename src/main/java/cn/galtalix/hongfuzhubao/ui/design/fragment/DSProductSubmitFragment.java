@@ -328,7 +328,7 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 如果用户选择了图像，则将结果存储在列表中
-        if (resultCode == Activity.RESULT_OK && requestCode == 90 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE && data != null) {
             List<String> paths = Matisse.obtainPathResult(data);
             // A new pick replaces the previous selection instead of adding to it.
             this.selectedImages.clear();

@@ -74,7 +74,7 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
         layoutManager = new LinearLayoutManager(getContext());
 
         adapter.itemClickListener = this;
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         return adapter;
     }
 

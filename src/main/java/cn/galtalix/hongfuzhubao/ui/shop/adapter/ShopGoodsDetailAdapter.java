@@ -60,7 +60,7 @@ public class ShopGoodsDetailAdapter extends WoComplexRecyclerViewAdapter<ShopGoo
             woRecyclerViewAdapter = new ShopGoodsCommentDetailRecyclerViewAdapter(context, items, 0, R.layout.item_wo_comment, 0, position);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL_LIST));
             recyclerView.setLayoutManager(linearLayoutManager);
         } else if (items.get(0) instanceof ShopGoods) {
             woRecyclerViewAdapter = new ShopGoodsRecyclerViewAdapter(context, items, 0, R.layout.item_wo_cardview_hsv_2c, 0, position);

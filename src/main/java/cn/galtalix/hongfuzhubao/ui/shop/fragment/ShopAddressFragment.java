@@ -94,7 +94,7 @@ public class ShopAddressFragment  extends WoSwipeRecyclerViewFragment<ShopAddres
         adapter.itemClickListener = this;
 
         //添加分割线
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
         return adapter;
     }
 

@@ -81,7 +81,7 @@ public class ShopOrderGoodsBrokerSRVFragment extends WoSwipeRecyclerViewFragment
             WoRecyclerViewAdapter adapter = new ShopOrderGoodsBrokerRVAdapter(getContext(), items2, 0, R.layout.view_shop_order_goods_broker, 0, -1);
             layoutManager = new LinearLayoutManager(getContext());
             adapter.itemClickListener = this;
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST));
             return adapter;
         } else {
             setEmptyText(R.string.empty_shop_order);
