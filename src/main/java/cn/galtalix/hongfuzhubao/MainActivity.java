@@ -328,9 +328,9 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
         termsTask = new SafeAsyncTask<WoTerms>() {
             @Override
             public WoTerms call() {
-                List<WoTerms> woTermses = woService.getWoTermsPage(code, "",
+                List<WoTerms> terms = woService.getWoTermsPage(code, "",
                         "", "", 0, 1);
-                return (woTermses != null && woTermses.size() > 0) ? woTermses
+                return (terms != null && terms.size() > 0) ? terms
                         .get(0) : null;
             }
 
@@ -589,8 +589,8 @@ public class MainActivity extends WoActivity implements NavigationView.OnNavigat
     }
 
     public void showTermsDialog(WoTerms woTerms) {
-        LayoutInflater layoutinflater = LayoutInflater.from(this);
-        View webDialogView = layoutinflater.inflate(R.layout.view_wo_webview, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View webDialogView = inflater.inflate(R.layout.view_wo_webview, null);
 
         WoWebView woWebView = (WoWebView) webDialogView.findViewById(R.id.wo_webview);
 

@@ -109,37 +109,37 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
         // Data that is not a WoComplex is replaced by a new, empty WoComplex, so each add method
         // must accept whatever its getter returns there. Every add method called below returns
         // early on a null or empty list and then adds no section.
-        WoComplex wo = new WoComplex();
+        WoComplex complex = new WoComplex();
         if (data instanceof WoComplex) {
-            wo = (WoComplex) data;
+            complex = (WoComplex) data;
         }
 
         // The order of these calls fixes the order of sections on screen, and with it the section
         // indices that onItemClick uses. Moving a call renumbers every section after it.
-        addWoCommentsSections(wo.getWoCommentDetails());
+        addWoCommentsSections(complex.getWoCommentDetails());
 
-        addDsManuscriptsByDesignerSections(wo.getDsProductManuscriptsByDesigner());
-        addDsDesignsByDesignerSections(wo.getDsProductDesignsByDesigner());
+        addDsManuscriptsByDesignerSections(complex.getDsProductManuscriptsByDesigner());
+        addDsDesignsByDesignerSections(complex.getDsProductDesignsByDesigner());
 
-        addDsManuscriptsByPcatenameSections(wo.getDsProductManuscriptsByPcatename());
-        addDsDesignsByPcatenameSections(wo.getDsProductDesignsByPcatename());
+        addDsManuscriptsByPcatenameSections(complex.getDsProductManuscriptsByPcatename());
+        addDsDesignsByPcatenameSections(complex.getDsProductDesignsByPcatename());
         // This adds the section typed section_type_ds_product_manuscripts_by_ccatename, from the
         // list returned by getDsProductManuscriptsByCcatename.
-        addDsProductsByCcateSections(wo.getDsProductManuscriptsByCcatename());
-        addShopGoodsByPcateSections(wo.getShopGoodssByPcate());
+        addDsProductsByCcateSections(complex.getDsProductManuscriptsByCcatename());
+        addShopGoodsByPcateSections(complex.getShopGoodssByPcate());
 
         // This adds the section typed section_type_ds_product_designs_by_ccatename, from the list
         // returned by getDsProductDesignsByCcatename.
-        addDsManuscriptsByCcatenameSections(wo.getDsProductDesignsByCcatename());
-        addShopGoodssByCcateSections(wo.getShopGoodssByCcate());
+        addDsManuscriptsByCcatenameSections(complex.getDsProductDesignsByCcatename());
+        addShopGoodssByCcateSections(complex.getShopGoodssByCcate());
 
-        addPfGoldensSection(wo.getPfGoldens());
-        addPfGoldensByCcatenameSections(wo.getPfGoldensByCcatename());
-        addPfDiamondsSection(wo.getPfDiamonds());
-        addPfProductsByPcatenameSections(wo.getPfProductsByPcatename());
+        addPfGoldensSection(complex.getPfGoldens());
+        addPfGoldensByCcatenameSections(complex.getPfGoldensByCcatename());
+        addPfDiamondsSection(complex.getPfDiamonds());
+        addPfProductsByPcatenameSections(complex.getPfProductsByPcatename());
 
-        addBpDesignersByPcateSections(wo.getBpDesignersByPcate());
-        addBpDesignersSection(wo.getBpDesigners());
+        addBpDesignersByPcateSections(complex.getBpDesignersByPcate());
+        addBpDesignersSection(complex.getBpDesigners());
     }
 
     /**
@@ -418,44 +418,44 @@ public abstract class WoDetailViewFragment<H, D> extends WoSingleFragment<D> imp
                 int pos = position - 1;
                 if (pos >= 0 && pos < sections.size()) {
                     WoSection sectionItem = sections.get(pos);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("wo_section_type", sectionItem.getSectionType());
-                    bundle2.putString("wo_section_query", sectionItem.getSectionQuery());
-                    bundle2.putString("wo_section_title", sectionItem.getSectionTitle());
+                    Bundle moreArgs = new Bundle();
+                    moreArgs.putString("wo_section_type", sectionItem.getSectionType());
+                    moreArgs.putString("wo_section_query", sectionItem.getSectionQuery());
+                    moreArgs.putString("wo_section_title", sectionItem.getSectionTitle());
 
                     // Section types are matched by string equality against the values getString() gives
                     // for these resources. A type with no branch here opens nothing when its More
                     // button is pressed. Examples are the comment types,
                     // section_type_pf_goldens_by_ccatename and section_type_shop_goodss_by_ccate.
                     if (getString(R.string.section_type_shop_goods_by_ccate).equals(sectionItem.getSectionType())) {
-                        showFragment(new ShopGoodsMoreFragment(), bundle2);
+                        showFragment(new ShopGoodsMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_shop_goodss_by_pcate).equals(sectionItem.getSectionType())) {
-                        showFragment(new ShopGoodsMoreFragment(), bundle2);
+                        showFragment(new ShopGoodsMoreFragment(), moreArgs);
 
                     } else if (getString(R.string.section_type_pf_diamonds).equals(sectionItem.getSectionType())) {
-                        showFragment(new PFDiamondMoreFragment(), bundle2);
+                        showFragment(new PFDiamondMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_pf_goldens).equals(sectionItem.getSectionType())) {
-                        showFragment(new PFGoldenMoreFragment(), bundle2);
+                        showFragment(new PFGoldenMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_pf_products_by_pcatename).equals(sectionItem.getSectionType())) {
-                        showFragment(new PFProductMoreFragment(), bundle2);
+                        showFragment(new PFProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_designs_by_ccatename).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_designs_by_pcatename).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_designs_by_designer).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_manuscripts_by_ccatename).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_manuscripts_by_designer).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_ds_product_manuscripts_by_pcatename).equals(sectionItem.getSectionType())) {
-                        showFragment(new DSProductMoreFragment(), bundle2);
+                        showFragment(new DSProductMoreFragment(), moreArgs);
                     } else if (getString(R.string.section_type_bp_designers).equals(sectionItem.getSectionType())) {
-                        showFragment(new BPDesignerFragment(), bundle2);
+                        showFragment(new BPDesignerFragment(), moreArgs);
                     } else if (getString(R.string.section_type_bp_designers_by_pcate).equals(sectionItem.getSectionType())) {
-                        showFragment(new BPDesignerFragment(), bundle2);
+                        showFragment(new BPDesignerFragment(), moreArgs);
                     }
                 }
                 break;

@@ -135,9 +135,9 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView04 = inflater.inflate(R.layout.fragment_wo_submit, null);
-        ButterKnife.bind(this, rootView04);
-        Toolbar toolbar = (Toolbar) rootView04.findViewById(R.id.toolbar);
+        View rootView = inflater.inflate(R.layout.fragment_wo_submit, null);
+        ButterKnife.bind(this, rootView);
+        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(toolbarTitle);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -150,13 +150,13 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
             });
         }
 
-        submitButton = (Button) rootView04.findViewById(R.id.btn_submit);
+        submitButton = (Button) rootView.findViewById(R.id.btn_submit);
 
-        View contentSection = rootView04.findViewById(R.id.inc_payment_section);
-        paymentTitleView = (TextView) contentSection.findViewById(R.id.tv_wo_submit_content_section);
-        TextView contentAdd = (TextView) contentSection.findViewById(R.id.tv_wo_submit_content_add);
-        paymentRecyclerView = (RecyclerView) rootView04.findViewById(R.id.recycler_view_payment);
-        vsContent = (ViewStub) rootView04.findViewById(R.id.vs_content);
+        View paymentSection = rootView.findViewById(R.id.inc_payment_section);
+        paymentTitleView = (TextView) paymentSection.findViewById(R.id.tv_wo_submit_content_section);
+        TextView contentAdd = (TextView) paymentSection.findViewById(R.id.tv_wo_submit_content_add);
+        paymentRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_payment);
+        vsContent = (ViewStub) rootView.findViewById(R.id.vs_content);
         // Zero keeps the layout set on the stub in XML. Subclasses must set
         // contentViewStubLayoutId, or override getContentViewStubLayout, before onCreateView runs.
         if (getContentViewStubLayout() != 0) {
@@ -166,7 +166,7 @@ public abstract class WoSubmitFragment<D> extends WoImagesSelectorFragment<D> im
         // so that is safe.
         contentView = contentView4 = vsContent.inflate();
 
-        return rootView04;
+        return rootView;
     }
 
     @Override

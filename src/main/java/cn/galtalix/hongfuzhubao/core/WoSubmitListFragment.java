@@ -300,11 +300,11 @@ public abstract class WoSubmitListFragment<D> extends WoSimpleFragment<D> implem
         // 提交按钮
         submitButton = view.findViewById(R.id.btn_submit);
         // 支付方式
-        View payment_section = view.findViewById(R.id.inc_payment_section);
+        View paymentSection = view.findViewById(R.id.inc_payment_section);
         // The payment title and add views sit inside the included section, so they are looked up
         // there rather than in the whole layout.
-        paymentTypeView = payment_section.findViewById(R.id.tv_wo_submit_content_section);
-        TextView paymentAddView = payment_section.findViewById(R.id.tv_wo_submit_content_add);
+        paymentTypeView = paymentSection.findViewById(R.id.tv_wo_submit_content_section);
+        TextView paymentAddView = paymentSection.findViewById(R.id.tv_wo_submit_content_add);
         paymentRecyclerView = view.findViewById(R.id.recycler_view_payment);
 
         vsContent = view.findViewById(R.id.vs_content);
@@ -387,18 +387,18 @@ public abstract class WoSubmitListFragment<D> extends WoSimpleFragment<D> implem
             List<BPAttachment> bpAttachmentList = new ArrayList<BPAttachment>();
             shopOrderGoodsComplex.setBpAttachments(bpAttachmentList);
             for (int aindex = 0; aindex < selectedGoods.get(index).getBpAttachments().size(); aindex++) {
-                BPAttachment tempbpAttachment = selectedGoods.get(index).getBpAttachments().get(aindex);
+                BPAttachment sourceAttachment = selectedGoods.get(index).getBpAttachments().get(aindex);
                 BPAttachment bpAttachment = new BPAttachment();
                 // The JSON carries only the file name; the file itself goes as an "Images" part.
                 // One part is added per attachment, in the same order as the attachments appear in
                 // the JSON.
-                File fileImage = new File(tempbpAttachment.getAttachmentUrl());
-                String AttachmentUrl = fileImage.getName();
-                bpAttachment.setAttachmentUrl(AttachmentUrl);
-                bpAttachment.setAttachmentType(tempbpAttachment.getAttachmentType());
-                bpAttachment.setId(tempbpAttachment.getId());
-                bpAttachment.setRefRecordId(tempbpAttachment.getRefRecordId());
-                bpAttachment.setRefTable(tempbpAttachment.getRefTable());
+                File fileImage = new File(sourceAttachment.getAttachmentUrl());
+                String fileName = fileImage.getName();
+                bpAttachment.setAttachmentUrl(fileName);
+                bpAttachment.setAttachmentType(sourceAttachment.getAttachmentType());
+                bpAttachment.setId(sourceAttachment.getId());
+                bpAttachment.setRefRecordId(sourceAttachment.getRefRecordId());
+                bpAttachment.setRefTable(sourceAttachment.getRefTable());
                 bpAttachmentList.add(bpAttachment);
                 multipartTypedOutput.addPart("Images", new TypedFile("multipart/form-data", fileImage));
             }

@@ -67,11 +67,11 @@ public class BonusCommissionFragment extends WoSimpleFragment<OrderBonusCommissi
     protected OrderBonusCommission loadData(int id, Bundle args, FragmentActivity activity) throws AccountsException, IOException {
         // "wo_model" carries the comma-joined order numbers put there by BonusFragment. With no
         // args an empty string is sent.
-        String sn = "";
+        String orderSns = "";
         if (args != null) {
-            sn = args.getString("wo_model");
+            orderSns = args.getString("wo_model");
         }
-        return serviceProvider.getService(getActivity()).getOrderBonusCommission(sn);
+        return serviceProvider.getService(getActivity()).getOrderBonusCommission(orderSns);
     }
 
     /**

@@ -31,11 +31,11 @@ public class CMQuestionAnswerTLFragment extends WoTabLayoutFragment<CMQuestionAn
             items.add(category);
         }
         // The returned tabs are always these three fixed modules, in this order.
-        List<Category> cs = new ArrayList<>();
-        cs.add(setData("服务问题"));
-        cs.add(setData("订单问题"));
-        cs.add(setData("其他问题"));
-        return cs;
+        List<Category> tabs = new ArrayList<>();
+        tabs.add(setData("服务问题"));
+        tabs.add(setData("订单问题"));
+        tabs.add(setData("其他问题"));
+        return tabs;
     }
 
     /**

@@ -176,9 +176,9 @@ public class LogoutFragment extends WoSimpleFragment<WoTerms> {
     protected WoTerms loadData(int id, Bundle args, FragmentActivity fa) throws AccountsException, IOException {
         memberInfo = serviceProvider.getService(getActivity()).getMemberInfo();
         String where = "Code:"+getString(R.string.logout_protocol_code);
-        List<WoTerms> lst = serviceProvider.getService(getActivity()).getWoTermsPage(where, "", "", "", 0, 1);
-        if (lst != null && lst.size() > 0) {
-            return lst.get(0);
+        List<WoTerms> terms = serviceProvider.getService(getActivity()).getWoTermsPage(where, "", "", "", 0, 1);
+        if (terms != null && terms.size() > 0) {
+            return terms.get(0);
         } else {
             return null;
         }

@@ -34,9 +34,9 @@ public class WoCategoryMoreFragment extends WoSwipeRecyclerViewFragment<WoCatego
         // example, type "design_type" with id 5 gives "design_type:5".
         String filter = null;
         if (args != null) {
-            int section_id = args.getInt("wo_section_id");
-            if (section_id != 0) {
-                filter = args.getString("wo_section_type") + ":" + Integer.toString(section_id);
+            int sectionId = args.getInt("wo_section_id");
+            if (sectionId != 0) {
+                filter = args.getString("wo_section_type") + ":" + Integer.toString(sectionId);
             } else {
                 filter = "";
             }
@@ -82,12 +82,12 @@ public class WoCategoryMoreFragment extends WoSwipeRecyclerViewFragment<WoCatego
             case R.id.iv_more:
                 break;
             default:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The whole clicked item is passed, and the detail fragment reads it back under
                 // "wo_model".
-                bundle2.putSerializable(
+                bundle.putSerializable(
                         "wo_model", this.items.get(positionOnParent));
-                this.replaceFragment(new WoCategorySimpleFragment(), bundle2);
+                this.replaceFragment(new WoCategorySimpleFragment(), bundle);
 
                 break;
         }

@@ -188,18 +188,18 @@ public class DSHomeFragment extends WoComplexViewFragment<BPDesigner, DSHome> im
                 DSProduct dsProduct = sectionProducts.get(section).get(position);
                 break;
             default:
-                Bundle toolbarFragmentBundle2 = new Bundle();
+                Bundle detailArgs = new Bundle();
 
                 // A section of -1 marks a designer item and indexes the designer list. Any other
                 // value is an index into sectionProducts.
                 if (section == -1) {
-                    toolbarFragmentBundle2.putInt("wo_model_id", data.getBpDesigners().get(position).getId());
-                    toolbarFragmentBundle2.putString("wo_toolbar_title", data.getBpDesigners().get(position).getDesignerName());
-                    showFragment(new BPDesignerDetailFragment(), toolbarFragmentBundle2);
+                    detailArgs.putInt("wo_model_id", data.getBpDesigners().get(position).getId());
+                    detailArgs.putString("wo_toolbar_title", data.getBpDesigners().get(position).getDesignerName());
+                    showFragment(new BPDesignerDetailFragment(), detailArgs);
                 } else {
-                    toolbarFragmentBundle2.putInt("wo_model_id", sectionProducts.get(section).get(position).getId());
-                    toolbarFragmentBundle2.putString("wo_toolbar_title", sectionProducts.get(section).get(position).getTitle());
-                    showFragment(new DSProductDetailFragment(), toolbarFragmentBundle2);
+                    detailArgs.putInt("wo_model_id", sectionProducts.get(section).get(position).getId());
+                    detailArgs.putString("wo_toolbar_title", sectionProducts.get(section).get(position).getTitle());
+                    showFragment(new DSProductDetailFragment(), detailArgs);
                 }
 
                 break;

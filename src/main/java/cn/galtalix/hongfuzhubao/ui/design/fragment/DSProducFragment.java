@@ -178,27 +178,27 @@ public class DSProducFragment extends WoRecyclerViewFragment<DSProduct> implemen
         switch (v.getId()) {
             case R.id.tv_section_more:
                 WoSection section = sections.get(position);
-                Bundle args1 = new Bundle();
-                args1.putString("wo_section_query", section.getSectionQuery());
-                args1.putString("wo_section_type", section.getSectionType());
-                args1.putInt("wo_section_id", section.getId());
-                args1.putString("wo_section_title", section.getSectionTitle());
-                args1.putString("wo_toolbar_title", section.getSectionTitle());
+                Bundle moreArgs = new Bundle();
+                moreArgs.putString("wo_section_query", section.getSectionQuery());
+                moreArgs.putString("wo_section_type", section.getSectionType());
+                moreArgs.putInt("wo_section_id", section.getId());
+                moreArgs.putString("wo_section_title", section.getSectionTitle());
+                moreArgs.putString("wo_toolbar_title", section.getSectionTitle());
                 // "inflate" names the fragment the content activity shows, here the full list for
                 // this section.
-                args1.putString("inflate", "DSProductMoreFragment");
-                startContentActivity(args1);
+                moreArgs.putString("inflate", "DSProductMoreFragment");
+                startContentActivity(moreArgs);
                 break;
             case R.id.iv_more:
                 Bundle args = new Bundle();
                 DSProduct product = productGroups.get(view_id).get(position);
                 break;
             default: {
-                Bundle args2 = new Bundle();
-                args2.putInt("wo_model_id", productGroups.get(view_id).get(position).getId());
-                args2.putString("wo_toolbar_title", productGroups.get(view_id).get(position).getTitle());
-                args2.putString("inflate", "DSProductDetailFragment");
-                startContentActivity(args2);
+                Bundle detailArgs = new Bundle();
+                detailArgs.putInt("wo_model_id", productGroups.get(view_id).get(position).getId());
+                detailArgs.putString("wo_toolbar_title", productGroups.get(view_id).get(position).getTitle());
+                detailArgs.putString("inflate", "DSProductDetailFragment");
+                startContentActivity(detailArgs);
                 break;
             }
         }

@@ -86,7 +86,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
     /**
      * Assigned in onCreateView and released in onDestroyView.
      */
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
 
     @Override
     protected boolean fetchData() {
@@ -149,7 +149,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
         super.onDestroyView();
         // Releases the views bound in onCreateView. The binding throws if it is unbound a second
         // time.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
         View rootView = inflater.inflate(R.layout.fragment_ds_product_detail, null);
 
         // 使用ButterKnife进行View注入
-        unbinder2 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }

@@ -69,24 +69,24 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
     protected boolean shouldStartLoading() {
         // Checks run in order and stop at the first failure, so only one message is shown.
         // Declared price, then stone image, then address.
-        boolean bln = true;
+        boolean valid = true;
         if (contentHolder.stoneCheckBox.isChecked() && TextUtils.isEmpty(contentHolder.declaredPriceEdit.getText())) {
-            bln = false;
+            valid = false;
             Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_declared_price));
-            return bln;
+            return valid;
         }
         if (contentHolder.stoneCheckBox.isChecked() && selectedImages.size() == 0) {
-            bln = false;
+            valid = false;
             Toaster.showShort(getActivity(), getContext().getString(R.string.require_stone_image));
-            return bln;
+            return valid;
         }
         // An address with id 0 counts as not chosen.
         if (shopAddress == null || shopAddress.getId() == 0) {
-            bln = false;
+            valid = false;
             Toaster.showShort(getActivity(), getContext().getString(R.string.require_shop_address));
-            return bln;
+            return valid;
         }
-        return bln;
+        return valid;
     }
 
     @Override

@@ -183,26 +183,26 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
             case R.id.tv_section_more:
                 // The id here is one past the section index. Ids that fall outside the sections
                 // are ignored.
-                int id3 = id - 1;
-                if ((id3 >= 0) && (id3 < sections.size())) {
-                    WoSection section = (WoSection) sections.get(id3);
-                    Bundle args3 = new Bundle();
-                    args3.putInt("wo_section_id", section.getId());
-                    args3.putString("wo_section_title", section.getSectionTitle());
-                    args3.putString("wo_toolbar_title", section.getSectionTitle());
-                    args3.putString("wo_section_query", section.getSectionQuery());
-                    args3.putString("inflate", "ShopGoodsMoreFragment");
-                    startContentActivity(args3);
+                int sectionIndex = id - 1;
+                if ((sectionIndex >= 0) && (sectionIndex < sections.size())) {
+                    WoSection section = (WoSection) sections.get(sectionIndex);
+                    Bundle moreArgs = new Bundle();
+                    moreArgs.putInt("wo_section_id", section.getId());
+                    moreArgs.putString("wo_section_title", section.getSectionTitle());
+                    moreArgs.putString("wo_toolbar_title", section.getSectionTitle());
+                    moreArgs.putString("wo_section_query", section.getSectionQuery());
+                    moreArgs.putString("inflate", "ShopGoodsMoreFragment");
+                    startContentActivity(moreArgs);
                 }
                 break;
             case R.id.wo_card_view:
-                Bundle goodsArgs2 = new Bundle();
+                Bundle detailArgs = new Bundle();
                 // parentId is the section position set by the adapter, and id is the card's index
                 // within that section's goods.
-                goodsArgs2.putInt("wo_model_id", goodsLists.get(parentId).get(id).getId());
-                goodsArgs2.putString("wo_toolbar_title", goodsLists.get(parentId).get(id).getTitle());
-                goodsArgs2.putString("inflate", "ShopGoodsDetailFragment");
-                startContentActivity(goodsArgs2);
+                detailArgs.putInt("wo_model_id", goodsLists.get(parentId).get(id).getId());
+                detailArgs.putString("wo_toolbar_title", goodsLists.get(parentId).get(id).getTitle());
+                detailArgs.putString("inflate", "ShopGoodsDetailFragment");
+                startContentActivity(detailArgs);
                 break;
             case R.id.bespoke_appraise:
             case R.id.iv_bespoke_appraise:
@@ -245,8 +245,8 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
      */
     public List<BPAttachment> toAttachments(List<ShopAdv> shopAdvs) {
         List<BPAttachment> advAttachments = new ArrayList<>();
-        int nsa = shopAdvs.size();
-        for (int i = 0; i < nsa; i++) {
+        int advertCount = shopAdvs.size();
+        for (int i = 0; i < advertCount; i++) {
             ShopAdv shopAdv = shopAdvs.get(i);
             BPAttachment advAttachment = new BPAttachment();
             advAttachment.setId(shopAdv.getId());
@@ -264,25 +264,25 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
      * null ref table throws NullPointerException, as any switch on a null String does.
      */
     private String getFragmentNameForAdv(ShopAdv shopAdv) {
-        String fn = "";
-        String sa = shopAdv.getRefTable();
-        switch (sa) {
+        String fragmentName = "";
+        String refTable = shopAdv.getRefTable();
+        switch (refTable) {
             case "bp_maintaince":
-                fn = "MTServiceFragment";
+                fragmentName = "MTServiceFragment";
                 break;
             case "bp_appraise":
-                fn = "APHomeFragment";
+                fragmentName = "APHomeFragment";
                 break;
             case "bp_design":
-                fn = "DSHomeFragment";
+                fragmentName = "DSHomeFragment";
                 break;
             case "bp_perferable":
-                fn = "PFHomeFragment";
+                fragmentName = "PFHomeFragment";
                 break;
             case "bp_renovate":
-                fn = "RNHomeFragment";
+                fragmentName = "RNHomeFragment";
                 break;
         }
-        return fn;
+        return fragmentName;
     }
 }

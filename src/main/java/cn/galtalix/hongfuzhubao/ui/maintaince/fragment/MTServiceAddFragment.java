@@ -219,15 +219,15 @@ public class MTServiceAddFragment extends WoSubmitContentAddFragment<MTServiceCo
     }
 
     private void decrementQuantity(MTServiceAddViewHolder holder) {
-        int q = Integer.parseInt(holder.numberView.getText().toString());
+        int quantity = Integer.parseInt(holder.numberView.getText().toString());
         // Never goes below 1: 3 becomes 2, 2 becomes 1, and 1 or 0 becomes 1.
-        holder.numberView.setText(String.valueOf(q > 2 ? q - 1 : 1));
+        holder.numberView.setText(String.valueOf(quantity > 2 ? quantity - 1 : 1));
     }
 
     private void incrementQuantity(MTServiceAddViewHolder holder) {
-        int q = Integer.parseInt(holder.numberView.getText().toString());
+        int quantity = Integer.parseInt(holder.numberView.getText().toString());
         // A negative value is left unchanged. From 0 upward it adds one, so 1 becomes 2.
-        holder.numberView.setText(String.valueOf(q >= 0 ? q + 1 : q));
+        holder.numberView.setText(String.valueOf(quantity >= 0 ? quantity + 1 : quantity));
     }
 
     private void setLabelText(MTServiceAddViewHolder holder, CharSequence codeName) {

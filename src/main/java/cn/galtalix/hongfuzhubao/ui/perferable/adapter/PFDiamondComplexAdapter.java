@@ -55,27 +55,27 @@ public class PFDiamondComplexAdapter extends WoComplexRecyclerViewAdapter<PFDiam
     protected void bindHeader(WoHeaderViewHolder holder, PFDiamondDetail data, WoItemClickListener clickListener, int extraData) {
         // Header holders of any other type are left unbound.
         if (holder instanceof PFDiamondDetailViewHolder) {
-            PFDiamondDetailViewHolder HSVHolder = (PFDiamondDetailViewHolder) holder;
+            PFDiamondDetailViewHolder detailHolder = (PFDiamondDetailViewHolder) holder;
 
-            HSVHolder.priceView.setText(String.format(context.getString(R.string.price_format), data.getPrice()));
+            detailHolder.priceView.setText(String.format(context.getString(R.string.price_format), data.getPrice()));
             // Double.toString shows the raw value, for example 0.5 shows as "0.5".
-            HSVHolder.caratView.setText(Double.toString(data.getCaratWeight()));
-            HSVHolder.shapeView.setText(data.getShape());
-            HSVHolder.clarityView.setText(data.getClarity());
-            HSVHolder.colorView.setText(data.getColor());
-            HSVHolder.cutView.setText(data.getCutCode());
-            HSVHolder.polishView.setText(data.getPolish());
-            HSVHolder.originView.setText(data.getLocation());
-            HSVHolder.certNoView.setText(data.getNo());
-            HSVHolder.symmetryView.setText(data.getSymmetry());
-            HSVHolder.lxwRatioView.setText(data.getWideRatio());
-            HSVHolder.depthView.setText(data.getDepth());
-            HSVHolder.mileColorView.setText(data.getMileColor());
-            HSVHolder.fluorescenceView.setText(data.getFluorescenceIntensity());
+            detailHolder.caratView.setText(Double.toString(data.getCaratWeight()));
+            detailHolder.shapeView.setText(data.getShape());
+            detailHolder.clarityView.setText(data.getClarity());
+            detailHolder.colorView.setText(data.getColor());
+            detailHolder.cutView.setText(data.getCutCode());
+            detailHolder.polishView.setText(data.getPolish());
+            detailHolder.originView.setText(data.getLocation());
+            detailHolder.certNoView.setText(data.getNo());
+            detailHolder.symmetryView.setText(data.getSymmetry());
+            detailHolder.lxwRatioView.setText(data.getWideRatio());
+            detailHolder.depthView.setText(data.getDepth());
+            detailHolder.mileColorView.setText(data.getMileColor());
+            detailHolder.fluorescenceView.setText(data.getFluorescenceIntensity());
 
-            HSVHolder.itemListener = clickListener;
+            detailHolder.itemListener = clickListener;
             // The header keeps the listener and extraData so it can report its clicks.
-            HSVHolder.index = extraData;
+            detailHolder.index = extraData;
         }
     }
 
@@ -90,16 +90,16 @@ public class PFDiamondComplexAdapter extends WoComplexRecyclerViewAdapter<PFDiam
     @Override
     protected void bindContentViewHolder(WoViewHolder holder, int position, WoItemClickListener clickListener, int extraData) {
         if (holder instanceof WoSectionHSVViewHolder) {
-            WoSectionHSVViewHolder HSVHolder = (WoSectionHSVViewHolder) holder;
+            WoSectionHSVViewHolder sectionHolder = (WoSectionHSVViewHolder) holder;
 
             // The same position indexes both sections and itemLists.
             WoSection section = sections.get(position);
 
-            HSVHolder.titleView.setText(section.getSectionTitle());
-            HSVHolder.moreButton.setText(context.getString(R.string.section_more));
-            HSVHolder.listener = clickListener;
+            sectionHolder.titleView.setText(section.getSectionTitle());
+            sectionHolder.moreButton.setText(context.getString(R.string.section_more));
+            sectionHolder.listener = clickListener;
             // The section position is passed as the last argument for the nested list.
-            setupNestedList(HSVHolder.recyclerView, itemLists.get(position), clickListener, position);
+            setupNestedList(sectionHolder.recyclerView, itemLists.get(position), clickListener, position);
         }
     }
 }

@@ -59,14 +59,14 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
                                          WoItemClickListener clickListener,
                                          int extraData) {
         if (holder instanceof PFDiamondViewHolder) {
-            PFDiamondOrderDetailViewHolder HSVHolder = (PFDiamondOrderDetailViewHolder) holder;
+            PFDiamondOrderDetailViewHolder orderDetailHolder = (PFDiamondOrderDetailViewHolder) holder;
             ShopOrderGoods orderGoods = items.get(position).getShopOrderGoods();
             // The details are read from the snapshot taken with the order, parsed with a new Gson
             // on every bind.
             PFDiamond data = new Gson().fromJson(orderGoods.getSnapshot(), PFDiamond.class);
 
-            HSVHolder.contentSectionTitle.setText(context.getString(R.string.bespoke_perferable));
-            HSVHolder.imageTitleView.setText(context.getString(R.string.upload_reference_image));
+            orderDetailHolder.contentSectionTitle.setText(context.getString(R.string.bespoke_perferable));
+            orderDetailHolder.imageTitleView.setText(context.getString(R.string.upload_reference_image));
 
             String url = data.getSmallImg();
 
@@ -77,32 +77,32 @@ public class PFDiamondOrderDetailAdapter extends WoRecyclerViewAdapter<ShopOrder
             RequestCreator creator = Picasso.get().load(url);
             creator.fit();
             creator.centerInside();
-            creator.into(HSVHolder.shapeIcon);
-            HSVHolder.shapeIcon.setContentDescription(data.getShape());
-            HSVHolder.caratView.setText(Float.toString(data.getCaratWeight()));
-            HSVHolder.colorView.setText(data.getColor());
-            HSVHolder.clarityView.setText(data.getClarity());
-            HSVHolder.cutView.setText(data.getCutCode());
+            creator.into(orderDetailHolder.shapeIcon);
+            orderDetailHolder.shapeIcon.setContentDescription(data.getShape());
+            orderDetailHolder.caratView.setText(Float.toString(data.getCaratWeight()));
+            orderDetailHolder.colorView.setText(data.getColor());
+            orderDetailHolder.clarityView.setText(data.getClarity());
+            orderDetailHolder.cutView.setText(data.getCutCode());
             // The price shown is the order line's price, not the one in the snapshot.
-            HSVHolder.priceView.setText(String.format(context.getString(R.string.price_format), orderGoods.getPrice()));
-            HSVHolder.imageView.setVisibility(View.INVISIBLE);
+            orderDetailHolder.priceView.setText(String.format(context.getString(R.string.price_format), orderGoods.getPrice()));
+            orderDetailHolder.imageView.setVisibility(View.INVISIBLE);
 
             // When attachments exist, the declared price and remarks are hidden and the stone
             // section shows the attachment grid. Otherwise the whole stone section is hidden.
             if (items.get(position).getBpAttachments() != null && items.get(position).getBpAttachments().size() > 0) {
-                HSVHolder.declaredPriceLayout.setVisibility(View.GONE);
-                HSVHolder.subRemarkLayout.setVisibility(View.GONE);
-                HSVHolder.stoneContent.setVisibility(View.VISIBLE);
-                setupAttachments(HSVHolder.imageRecyclerView, items.get(position).getBpAttachments(), itemClickListener, -1);
+                orderDetailHolder.declaredPriceLayout.setVisibility(View.GONE);
+                orderDetailHolder.subRemarkLayout.setVisibility(View.GONE);
+                orderDetailHolder.stoneContent.setVisibility(View.VISIBLE);
+                setupAttachments(orderDetailHolder.imageRecyclerView, items.get(position).getBpAttachments(), itemClickListener, -1);
             } else {
-                HSVHolder.declaredPriceLayout.setVisibility(View.VISIBLE);
-                HSVHolder.subRemarkLayout.setVisibility(View.VISIBLE);
-                HSVHolder.stoneContent.setVisibility(View.GONE);
+                orderDetailHolder.declaredPriceLayout.setVisibility(View.VISIBLE);
+                orderDetailHolder.subRemarkLayout.setVisibility(View.VISIBLE);
+                orderDetailHolder.stoneContent.setVisibility(View.GONE);
             }
 
             // Set listener
-            HSVHolder.itemListener2 = clickListener;
-            HSVHolder.itemIndex = extraData;
+            orderDetailHolder.itemListener2 = clickListener;
+            orderDetailHolder.itemIndex = extraData;
         }
     }
 

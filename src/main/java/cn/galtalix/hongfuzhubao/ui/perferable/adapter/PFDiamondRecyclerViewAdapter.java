@@ -43,7 +43,7 @@ public class PFDiamondRecyclerViewAdapter extends WoRecyclerViewAdapter<PFDiamon
                                          WoItemClickListener clickListener,
                                          int extraData) {
         if (holder instanceof PFDiamondViewHolder) {
-            PFDiamondViewHolder HSVHolder = (PFDiamondViewHolder) holder;
+            PFDiamondViewHolder diamondHolder = (PFDiamondViewHolder) holder;
             PFDiamond data = items.get(position);
             String url = data.getSmallImg();
 
@@ -54,19 +54,19 @@ public class PFDiamondRecyclerViewAdapter extends WoRecyclerViewAdapter<PFDiamon
             RequestCreator creator = Picasso.get().load(url);
             creator.fit();
             creator.centerInside();
-            creator.into(HSVHolder.shapeIcon);
-            HSVHolder.shapeIcon.setContentDescription(data.getShape());
+            creator.into(diamondHolder.shapeIcon);
+            diamondHolder.shapeIcon.setContentDescription(data.getShape());
             // Float.toString shows the raw value, for example 1.0 shows as "1.0".
-            HSVHolder.caratView.setText(Float.toString(data.getCaratWeight()));
-            HSVHolder.colorView.setText(data.getColor());
-            HSVHolder.clarityView.setText(data.getClarity());
-            HSVHolder.cutView.setText(data.getCutCode());
-            HSVHolder.priceView.setText(String.format(context.getString(R.string.price_format), data.getPrice()));
+            diamondHolder.caratView.setText(Float.toString(data.getCaratWeight()));
+            diamondHolder.colorView.setText(data.getColor());
+            diamondHolder.clarityView.setText(data.getClarity());
+            diamondHolder.cutView.setText(data.getCutCode());
+            diamondHolder.priceView.setText(String.format(context.getString(R.string.price_format), data.getPrice()));
 
             // Set listener
-            HSVHolder.itemListener = clickListener;
+            diamondHolder.itemListener = clickListener;
             // The holder keeps the listener and extraData for its own click reporting.
-            HSVHolder.itemIndex = extraData;
+            diamondHolder.itemIndex = extraData;
         }
     }
 }

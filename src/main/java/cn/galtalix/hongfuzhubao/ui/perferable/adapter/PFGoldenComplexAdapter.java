@@ -55,17 +55,17 @@ public class PFGoldenComplexAdapter extends WoComplexRecyclerViewAdapter<PFGolde
     protected void bindHeader(WoHeaderViewHolder holder, PFGoldenDetail data, WoItemClickListener clickListener, int extraData) {
         // Header holders of any other type are left unbound.
         if (holder instanceof PFGoldenDetailViewHolder) {
-            PFGoldenDetailViewHolder HSVHolder = (PFGoldenDetailViewHolder) holder;
+            PFGoldenDetailViewHolder detailHolder = (PFGoldenDetailViewHolder) holder;
 
-            HSVHolder.titleView.setText(data.getTitle());
+            detailHolder.titleView.setText(data.getTitle());
             // Price and weight are each shown as a range from the A value to the B value.
-            HSVHolder.priceView.setText(String.format(context.getString(R.string.price_format_float_range), data.getMarketingPriceA(), data.getMarketingPriceB()));
-            HSVHolder.materialView.setText(data.getPpCategoryName());
-            HSVHolder.categoryView.setText(data.getpCategoryName());
-            HSVHolder.seriesView.setText(data.getCategoryName());
-            HSVHolder.purityView.setText(data.getPurity());
-            HSVHolder.goodsNoView.setText(data.getGoodsNo());
-            HSVHolder.weightView.setText(String.format(context.getString(R.string.pf_golden_weight_range), data.getWeightA(), data.getWeightB()));
+            detailHolder.priceView.setText(String.format(context.getString(R.string.price_format_float_range), data.getMarketingPriceA(), data.getMarketingPriceB()));
+            detailHolder.materialView.setText(data.getPpCategoryName());
+            detailHolder.categoryView.setText(data.getpCategoryName());
+            detailHolder.seriesView.setText(data.getCategoryName());
+            detailHolder.purityView.setText(data.getPurity());
+            detailHolder.goodsNoView.setText(data.getGoodsNo());
+            detailHolder.weightView.setText(String.format(context.getString(R.string.pf_golden_weight_range), data.getWeightA(), data.getWeightB()));
         }
     }
 
@@ -80,16 +80,16 @@ public class PFGoldenComplexAdapter extends WoComplexRecyclerViewAdapter<PFGolde
     @Override
     protected void bindContentViewHolder(WoViewHolder holder, int position, WoItemClickListener clickListener, int extraData) {
         if (holder instanceof WoSectionHSVViewHolder) {
-            WoSectionHSVViewHolder HSVHolder = (WoSectionHSVViewHolder) holder;
+            WoSectionHSVViewHolder sectionHolder = (WoSectionHSVViewHolder) holder;
 
             // The same position indexes both sections and itemLists.
             WoSection section = sections.get(position);
 
-            HSVHolder.titleView.setText(section.getSectionTitle());
-            HSVHolder.moreButton.setText(context.getString(R.string.section_more));
-            HSVHolder.listener = clickListener;
+            sectionHolder.titleView.setText(section.getSectionTitle());
+            sectionHolder.moreButton.setText(context.getString(R.string.section_more));
+            sectionHolder.listener = clickListener;
             // The section position is passed as the last argument for the nested list.
-            setupNestedList(HSVHolder.recyclerView, itemLists.get(position), clickListener, position);
+            setupNestedList(sectionHolder.recyclerView, itemLists.get(position), clickListener, position);
         }
     }
 }

@@ -54,15 +54,15 @@ public class PFGoldenHSVAdapter extends WoRecyclerViewAdapter<WoSection> {
     @Override
     protected void bindContentViewHolder(WoViewHolder holder, int position, WoItemClickListener clickListener, int extraData) {
         if (holder instanceof WoSectionHSVViewHolder) {
-            WoSectionHSVViewHolder HSVHolder = (WoSectionHSVViewHolder) holder;
+            WoSectionHSVViewHolder sectionHolder = (WoSectionHSVViewHolder) holder;
 
             WoSection section = sections.get(position);
 
-            HSVHolder.titleView.setText(section.getSectionTitle());
-            HSVHolder.moreButton.setText(context.getString(R.string.section_more));
-            HSVHolder.listener = clickListener;
+            sectionHolder.titleView.setText(section.getSectionTitle());
+            sectionHolder.moreButton.setText(context.getString(R.string.section_more));
+            sectionHolder.listener = clickListener;
             // goldenLists must have an entry at every section position.
-            setupRecycler(HSVHolder.recyclerView, goldenLists.get(position), clickListener, position);
+            setupRecycler(sectionHolder.recyclerView, goldenLists.get(position), clickListener, position);
         }
     }
 

@@ -84,12 +84,12 @@ public class PFGoldenSubmitFragment extends WoSubmitFragment<WoSubmitDetailCompl
             return null;
         }
         // A null data returns null. A non-null data with a null PFGolden throws here.
-        int ref_recordd_id = data.getPfGolden().getId();
+        int refRecordId = data.getPfGolden().getId();
         ShopOrderGoods shopOrderGoods = new ShopOrderGoods();
         // The table name "pf_golden" plus the record id tie the order line to the golden record.
         // Quantity is fixed at 1, and the price range comes from marketing prices A and B.
         shopOrderGoods.setRefTable("pf_golden");
-        shopOrderGoods.setRefRecordId(ref_recordd_id);
+        shopOrderGoods.setRefRecordId(refRecordId);
         shopOrderGoods.setOptionname(data.getPfGolden().getCategoryName());
         shopOrderGoods.setTitle(data.getPfGolden().getTitle());
         shopOrderGoods.setThumb(data.getPfGolden().getSmallImg());

@@ -63,10 +63,10 @@ public class PFOthersSubmitFragment extends WoSubmitFragment<WoSubmitDetailCompl
     @Override
     protected ShopOrderGoods getShopOrderGoods() {
         // -1 stands for "no record". Thumb, prices and snapshot are left unset.
-        int ref_recordd_id = -1;
+        int refRecordId = -1;
         ShopOrderGoods shopOrderGoods = new ShopOrderGoods();
         shopOrderGoods.setRefTable("pf_others");
-        shopOrderGoods.setRefRecordId(ref_recordd_id);
+        shopOrderGoods.setRefRecordId(refRecordId);
         // Option name and title come from string resources, and the title is the module name.
         shopOrderGoods.setOptionname(this.getContext().getString(R.string.pf_others));
         shopOrderGoods.setTitle(this.getContext().getString(R.string.bespoke_perferable));

@@ -125,9 +125,9 @@ public class RNDiamondHSVFragment extends WoRecyclerViewFragment<DSProduct> impl
                 showFragment(new DSProductMoreFragment(), args);
                 break;
             default:
-                Bundle args2 = new Bundle();
-                args2.putSerializable("wo_model", sectionProducts.get(position2).get(position));
-                showFragment(new DSProductSimpleFragment(), args2);
+                Bundle detailArgs = new Bundle();
+                detailArgs.putSerializable("wo_model", sectionProducts.get(position2).get(position));
+                showFragment(new DSProductSimpleFragment(), detailArgs);
                 break;
         }
     }

@@ -143,11 +143,11 @@ public class ShopOrderDetailRecyclerViewAdapter extends WoRecyclerViewAdapter<Sh
     private List<String> getAttachmentUrls(List<BPAttachment> attachments) {
         List<String> urlList = new ArrayList<>();
         for (int i = 0; i < attachments.size(); i++) {
-            String iamgeSource=attachments.get(i).getAttachmentUrl();
-            if (iamgeSource!=null&& !iamgeSource.startsWith("http")){
-                iamgeSource = WoUtils.getImagesUrl(context, "api")+iamgeSource;
+            String imageUrl=attachments.get(i).getAttachmentUrl();
+            if (imageUrl!=null&& !imageUrl.startsWith("http")){
+                imageUrl = WoUtils.getImagesUrl(context, "api")+imageUrl;
             }
-            urlList.add(iamgeSource);
+            urlList.add(imageUrl);
         }
         return urlList;
     }

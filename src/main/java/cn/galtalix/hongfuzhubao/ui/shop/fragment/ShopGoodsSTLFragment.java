@@ -34,19 +34,19 @@ public class ShopGoodsSTLFragment extends WoSpinnerTabLayoutFragment<ShopCategor
     /*------------------------------------------------------------------------------------------------*/
     @Override
     public List<Category> setWoPagerTabs(List<ShopCategory> data) {
-        List<Category> wpt = new ArrayList<>();
+        List<Category> tabs = new ArrayList<>();
         // Builds one tab per category, in the order loadData returned them. The parent id is kept
         // so tabs can still be related to their parent.
         for (int i = 0, len = data.size(); i < len; i++) {
-            ShopCategory dt = data.get(i);
-            Category wt = new Category();
-            wt.setTitle(dt.getName());
-            wt.setId(dt.getId());
-            wt.setParentId(dt.getParentid());
-            wpt.add(wt);
+            ShopCategory category = data.get(i);
+            Category tab = new Category();
+            tab.setTitle(category.getName());
+            tab.setId(category.getId());
+            tab.setParentId(category.getParentid());
+            tabs.add(tab);
         }
         setSpinnerOptions(0, true, 0);
-        return wpt;
+        return tabs;
     }
 
     /*------------------------------------------------------------------------------------------------*/

@@ -83,21 +83,21 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         // Each cart line becomes one order line. It is priced at market price and points back to
         // its goods record through refTable "shop_goods" and the goods id.
         for (int i = 0, len = goodsDetail.size(); i < len; i++) {
-            ShopCartDetail scd = goodsDetail.get(i);
+            ShopCartDetail cartDetail = goodsDetail.get(i);
             ShopOrderGoodsComplex complex = new ShopOrderGoodsComplex();
-            ShopOrderGoods sog = new ShopOrderGoods();
-            sog.setTitle(scd.getTitle());
-            sog.setPrice(scd.getMarketprice());
-            sog.setRefTable("shop_goods");
-            sog.setRefRecordId(scd.getGoodsid());
-            sog.setGoodsid(scd.getGoodsid());
-            sog.setTotal(scd.getTotal());
-            sog.setThumb(scd.getThumb());
-            sog.setOptionname(scd.getOptionName());
-            sog.setWeight(scd.getWeight());
-            sog.setCredit(scd.getCredit());
-            sog.setSnapshot(new Gson().toJson(scd));
-            complex.setShopOrderGoods(sog);
+            ShopOrderGoods orderGoods = new ShopOrderGoods();
+            orderGoods.setTitle(cartDetail.getTitle());
+            orderGoods.setPrice(cartDetail.getMarketprice());
+            orderGoods.setRefTable("shop_goods");
+            orderGoods.setRefRecordId(cartDetail.getGoodsid());
+            orderGoods.setGoodsid(cartDetail.getGoodsid());
+            orderGoods.setTotal(cartDetail.getTotal());
+            orderGoods.setThumb(cartDetail.getThumb());
+            orderGoods.setOptionname(cartDetail.getOptionName());
+            orderGoods.setWeight(cartDetail.getWeight());
+            orderGoods.setCredit(cartDetail.getCredit());
+            orderGoods.setSnapshot(new Gson().toJson(cartDetail));
+            complex.setShopOrderGoods(orderGoods);
             // selectedGoods is appended to and never cleared here, so each call adds the lines
             // again.
             selectedGoods.add(complex);
@@ -140,10 +140,10 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         shopOrderSubmit.setPaytypecode(payment.getCode());
         shopOrderSubmit.setPaytypename(payment.getName());
 
-        ShopDispatch sd = data.getShopDispatches().get(dispatchAdapter.selectedPosition);
-        shopOrderSubmit.setDispatch(sd.getId());
-        shopOrderSubmit.setDispatchexpress(sd.getDispatchname());
-        shopOrderSubmit.setDispatchprice(sd.getFirstprice());//运费等于首重价格
+        ShopDispatch dispatch = data.getShopDispatches().get(dispatchAdapter.selectedPosition);
+        shopOrderSubmit.setDispatch(dispatch.getId());
+        shopOrderSubmit.setDispatchexpress(dispatch.getDispatchname());
+        shopOrderSubmit.setDispatchprice(dispatch.getFirstprice());//运费等于首重价格
         return shopOrderSubmit;
     }
 
@@ -264,18 +264,18 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         // returns null, and prepareLoad then does nothing.
         if (argsFromMainActivity == null) return null;
 
-        int shop_goods_buy_type = argsFromMainActivity.getInt("shop_goods_buy_type");
-        if (shop_goods_buy_type != 1) return null;
+        int buyType = argsFromMainActivity.getInt("shop_goods_buy_type");
+        if (buyType != 1) return null;
 
         ShopGoodsDetail shopGoodsDetail = (ShopGoodsDetail) argsFromMainActivity.getSerializable("shop_goods_detail");
         ShopGoodsOption shopGoodsOption = (ShopGoodsOption) argsFromMainActivity.getSerializable("shop_goods_option");
-        int shop_goods_pieces_number = argsFromMainActivity.getInt("shop_goods_pieces_number");
+        int piecesNumber = argsFromMainActivity.getInt("shop_goods_pieces_number");
 
         // A missing goods or option is sent as id 0.
         int goodsId = shopGoodsDetail == null ? 0 : shopGoodsDetail.getId();
         int optionId = shopGoodsOption == null ? 0 : shopGoodsOption.getId();
         // A quantity of 0, a negative one or a missing one becomes 1.
-        int pieces = shop_goods_pieces_number > 0 ? shop_goods_pieces_number : 1;
+        int pieces = piecesNumber > 0 ? piecesNumber : 1;
         ShopGoodsBuyComplex shopGoodsBuyComplex = serviceProvider.getService(getActivity()).getShopGoodsBuy(optionId, goodsId);
         // Only the first cart line gets the chosen quantity.
         if (shopGoodsBuyComplex != null && shopGoodsBuyComplex.getShopCartDetails() != null && shopGoodsBuyComplex.getShopCartDetails().size() > 0)
