@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.galtalix.hongfuzhubao.ContentActivity;
@@ -133,7 +132,7 @@ public class WoFragment extends Fragment {
         // instance that has not been added yet.
         fragment.setArguments(arguments);
         transaction.replace(R.id.id_fragment_content, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -142,19 +141,19 @@ public class WoFragment extends Fragment {
      * FragmentActivity.
      */
     protected void replaceFragment(Fragment fragment, Bundle arguments) {
-        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragment.setArguments(arguments);
         transaction.replace(R.id.id_fragment_content, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
     protected void showFragment(Fragment fragment, Bundle arguments) {
-        FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragment.setArguments(arguments);
         transaction.hide(WoFragment.this);
         transaction.add(R.id.id_fragment_content, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public abstract class WoRecyclerViewFragment<D> extends WoListFragment<D> {
         super.onActivityCreated(savedInstanceState);
         // The views are looked up in onViewCreated, which runs before this callback.
         progressBar5.setVisibility(View.VISIBLE);
-        ((FragmentActivity) getActivity()).setProgressBarIndeterminateVisibility(true);
+        getActivity().setProgressBarIndeterminateVisibility(true);
         // Items kept from an earlier view are shown at once, without animation.
         if (items2 != null && !items2.isEmpty()) {
             setContentShown(true, false);

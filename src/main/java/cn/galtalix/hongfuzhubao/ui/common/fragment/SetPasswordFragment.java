@@ -280,7 +280,7 @@ public class SetPasswordFragment extends WoFragment implements TextWatcher{
             Account account = new Account(mobile, "cn.galtalix.hongfuzhubao");
             // Replaces the verification GUID with the member's GUID, which becomes the stored auth
             // token.
-            guid = ((Member)member).getGuid();
+            guid = member.getGuid();
             final AccountManager mAccountManager = AccountManager.get(getActivity());
             mAccountManager.addAccountExplicitly(account, password, null);
             mAccountManager.setAuthToken(account, "cn.galtalix.hongfuzhubao", guid);

@@ -30,7 +30,7 @@ public class WoCategoryManageFragment extends WoSpinnerTabLayoutFragment<WoCateg
         // Copies each WoCategory into a Category for the tab list, keeping title, ids and codes.
         List<Category> categoryList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            WoCategory item = (WoCategory) items.get(i);
+            WoCategory item = items.get(i);
             Category category = new Category();
             category.setTitle(item.getName());
             category.setId(item.getId());

@@ -171,7 +171,7 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
             case R.id.iv_slider_item_image:
                 // id is the pager position. toAttachments keeps one attachment per advert in the
                 // same order, so id indexes the advert list directly.
-                ShopAdv shopAdv = (ShopAdv) data.getShopAdvs().get(id);
+                ShopAdv shopAdv = data.getShopAdvs().get(id);
                 Bundle advArgs = new Bundle();
                 advArgs.putString("inflate", getFragmentNameForAdv(shopAdv));
                 startContentActivity(advArgs);
@@ -185,7 +185,7 @@ public class HomeFragment extends WoComplexViewFragment<ShopAdv, Home> implement
                 // are ignored.
                 int sectionIndex = id - 1;
                 if ((sectionIndex >= 0) && (sectionIndex < sections.size())) {
-                    WoSection section = (WoSection) sections.get(sectionIndex);
+                    WoSection section = sections.get(sectionIndex);
                     Bundle moreArgs = new Bundle();
                     moreArgs.putInt("wo_section_id", section.getId());
                     moreArgs.putString("wo_section_title", section.getSectionTitle());

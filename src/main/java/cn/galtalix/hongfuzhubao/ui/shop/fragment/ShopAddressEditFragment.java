@@ -35,7 +35,6 @@ import cn.galtalix.hongfuzhubao.util.Strings;
 import cn.galtalix.hongfuzhubao.util.Toaster;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
 
@@ -397,7 +396,7 @@ public class ShopAddressEditFragment extends WoSimpleFragment<ShopAddress> {
                 Intent data = new Intent();
                 // For an edit this is the updated object; for a new address data is still null, so
                 // the extra is null.
-                data.putExtra("shop_address", (Serializable) ShopAddressEditFragment.this.data);
+                data.putExtra("shop_address", ShopAddressEditFragment.this.data);
                 // Needs a target fragment; the result goes back with the request code read in
                 // onCreate, which is 0 if no arguments were given.
                 getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, data);
