@@ -86,7 +86,6 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
                 @Override
                 public Boolean call() throws Exception {
                     String result = woService.fetchCommonText(mobile);
-                    String message = "call: getVerifyCode:" + mobile + result;
                     // Only the exact reply "OK" counts as a sent code.
                     return result.equals("OK");
                 }

@@ -77,12 +77,11 @@ public class APServiceSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
      */
     private APService getProject() {
         CharSequence projectName = (CharSequence) contentViewHolder.projectSpinner.getSelectedItem();
-        CharSequence certificateName = selectedCertificate;
 
         for (int i = 0; i < data.getApServices().size(); i++) {
             APService service = data.getApServices().get(i);
             if (service.getFullName().equals(projectName)) {
-                if (service.getCertificate().equals(certificateName)) {
+                if (service.getCertificate().equals(selectedCertificate)) {
                     return service;
                 }
             }

@@ -132,7 +132,6 @@ public class WoCategoryFragment extends WoRecyclerViewFragment<WoCategory> imple
                 replaceChildFragment(new WoCategoryMoreFragment(), bundle);
                 break;
             case R.id.iv_more:
-                new Bundle();
                 WoCategory selected = sectionItems.get(groupPosition).get(position);
                 break;
             default:

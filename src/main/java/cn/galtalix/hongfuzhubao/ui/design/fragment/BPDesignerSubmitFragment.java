@@ -123,10 +123,8 @@ public class BPDesignerSubmitFragment extends WoSubmitFragment<BPDesigner> {
 
     @Override
     protected void prepareLoad() {
-        BPDesigner bpDesigner = model;
-
         setupRecyclerView();
-        setupContent(bpDesigner);
+        setupContent(model);
     }
 
     /**

@@ -107,9 +107,7 @@ public class DSProductSimpleFragment extends WoTVPSimpleFragment<DSProductComple
         if (data != null){
             //设计样品信息
             DSProduct product = data.getDsProduct();
-            List<BPAttachment> attachments = data.getBpAttachments();
             BPDesigner designer = data.getBpDesigner();
-            List<DSProduct> relations = data.getDsProductDesignsByDesigner();
             
             tvTitle.setText(product.getTitle());
             tvDesignType.setText(product.getDesignType());

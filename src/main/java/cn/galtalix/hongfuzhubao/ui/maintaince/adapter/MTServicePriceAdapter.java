@@ -76,7 +76,6 @@ public class MTServicePriceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public MTServicePriceAdapter(Context context, int kind, String title, List<MTService> mtServices) {
-        LayoutInflater inflater = LayoutInflater.from(context);
         this.title = title;
         // Any other kind leaves lineItems null, so the table has no rows.
         switch (kind) {

@@ -118,7 +118,6 @@ public class MTServiceFragment extends WoToolbarViewPagerFragment<WoCategory>
 
     @Override
     public void onItemClick(View itemView, int position, int viewType) {
-        itemView.getId();
         // viewType is used as the section index and position as the index within that section.
         // Both must follow the order buildSections produced.
         WoCategory viewModel = sectionGroups.get(viewType).get(position);

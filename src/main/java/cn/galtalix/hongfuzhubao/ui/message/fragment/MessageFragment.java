@@ -81,7 +81,6 @@ public class MessageFragment extends WoSwipeRecyclerViewFragment<CMMessage> impl
 
     @Override
     protected String getErrorMessage(Exception e) {
-        String message = "getErrorMessage: " + e.getMessage();
         return getString(R.string.error_message);
     }
 

@@ -267,8 +267,6 @@ public class PFGoldenFilterFragment extends WoFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-
         return false;
     }
 

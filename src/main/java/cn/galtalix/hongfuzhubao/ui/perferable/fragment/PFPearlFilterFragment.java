@@ -257,9 +257,6 @@ public class PFPearlFilterFragment extends WoFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
-
         // Returns false for every item, so menu handling is left to other handlers.
         return false;
     }

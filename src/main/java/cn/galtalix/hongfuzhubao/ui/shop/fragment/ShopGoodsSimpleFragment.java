@@ -44,9 +44,8 @@ public class ShopGoodsSimpleFragment extends WoSimpleFragment<ShopGoods> {
 
     @Override
     protected void prepareLoad() {
-        Object data = this.data;
         // With no data the views keep whatever text they already had.
-        if (data == null) return;
+        if (this.data == null) return;
         nameView.setText(this.data.getTitle());
         // This view shows the market price, not a parent name. For example, 12.5 shows as "12.5".
         parentNameView.setText(Double.toString(this.data.getMarketprice()));

@@ -154,7 +154,6 @@ public class ShopGoodsSubmitListFragment extends WoSubmitListFragment<ShopGoodsB
         shopOrderSubmit.setAddressid(shopAddress.getId());
         shopOrderSubmit.setRemark(etRemark.getText().toString());
 
-        List<ShopOrderGoodsComplex> selectedGoods = this.selectedGoods;
         // Goods total is the sum of price × quantity. For example, 2 × 99.5 + 1 × 30 = 229.
         Float goodsTotal = 0F;
         for (int i = 0; i < selectedGoods.size(); i++) {
