@@ -3,6 +3,7 @@ package cn.galtalix.hongfuzhubao.core;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,7 @@ public abstract class WoImageSelectorFragment<D> extends WoSimpleFragment<D> {
                     .maxSelectable(maxTotal == null ? 9 : maxTotal)
                     .addFilter(new WoGifSizeFilter(320, 320, 5 * 1024 * 1024))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .thumbnailScale(0.85f)
                     .imageEngine(new WoMatisseGlideEngine())
                     .forResult(REQUEST_CODE_CHOOSE);

@@ -4,6 +4,7 @@ import android.accounts.AccountsException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -388,7 +389,7 @@ public class BPDesignerSubmitListFragment extends WoImagesSelectorSubmitListFrag
         }
 
         CircleStrokeTransformation strokeTransformation = new CircleStrokeTransformation(WoApplication.getInstance(),
-                -1, 0);
+                Color.WHITE, 0);
 
         RequestCreator requestCreator = Picasso.get().load(imageUrl);
 

@@ -1,6 +1,7 @@
 package cn.galtalix.hongfuzhubao.ui.renovate.fragment;
 
 import android.accounts.AccountsException;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -343,9 +344,8 @@ public class RNValuationPlatinumFragment extends WoListFragment<BPRenovate> impl
     private void returnResult(BPRenovateSubmit submit) {
         Intent intent = new Intent();
         intent.putExtra("wo_model", submit);
-        // -1 is Activity.RESULT_OK. The target receives the model under "wo_model", and this
-        // screen is then popped.
-        getTargetFragment().onActivityResult(requestCode, -1, intent);
+        // The target receives the model under "wo_model", and this screen is then popped.
+        getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
         getFragmentManager().popBackStack();
     }
 

@@ -1,6 +1,7 @@
 package cn.galtalix.hongfuzhubao.ui.shop.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import cn.galtalix.hongfuzhubao.R;
@@ -46,7 +47,7 @@ public class ShopOrderGoodsBrokerRVAdapter extends WoRecyclerViewAdapter<ShopOrd
                 iconUrl = WoUtils.getImagesUrl(context, "api")+iconUrl;
             }
             // The avatar is cropped to a circle by CircleStrokeTransformation before it is drawn.
-            CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), -1, 0);
+            CircleStrokeTransformation transformation = new CircleStrokeTransformation(WoApplication.getInstance(), Color.WHITE, 0);
             RequestCreator creator = Picasso.get().load(iconUrl);
             creator.fit();//处理view尺寸加载图片
             creator.centerInside();//保持原本的格式加载图片
