@@ -45,6 +45,9 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
         recyclerView = view.findViewById(R.id.wo_recycler_view);
         progressBar2 = view.findViewById(R.id.wo_progressbar);
         emptyView = (TextView) view.findViewById(android.R.id.empty);
+        if (adapter != null) {
+            setUpRecyclerView();
+        }
     }
 
     @Override
@@ -108,8 +111,6 @@ public abstract class WoComplexViewFragment<H, D> extends WoSingleFragment<D> {
             data = items;
             createAdapter(items);
             adapter = createComplexAdapter(items);
-            setUpRecyclerView();
-        } else if (recyclerView.getAdapter() == null) {
             setUpRecyclerView();
         }
 

@@ -13,6 +13,7 @@ import cn.galtalix.hongfuzhubao.util.EnumUtil;
 import cn.galtalix.hongfuzhubao.util.WoUtils;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -49,15 +50,11 @@ public class CommentAddRVAdapter extends WoRecyclerViewAdapter<ShopOrderDetail> 
                 // getIdentifier returns 0 when no drawable has that name.
                 int id = this.context.getApplicationContext().getResources().
                         getIdentifier(idString, null, this.context.getPackageName());
-                if (id == 0) {
-                    Picasso.get().load((String) null).into(groupViewHolder.icon3);
-                } else {
-                    Picasso.get()
-                            .load(id)
-                            .fit()
-                            .centerInside()
-                            .into(groupViewHolder.icon3);
-                }
+                RequestCreator requestCreator = id != 0 ? Picasso.get().load(id) : Picasso.get().load((String) null);
+                requestCreator
+                        .fit()
+                        .centerInside()
+                        .into(groupViewHolder.icon3);
             }else{
                 // Relative thumbs from the product tables use the admin image base. Every other
                 // table uses the api base. Absolute "http" values and null are kept as they are.

@@ -42,15 +42,10 @@ public class WoSearchRecyclerViewAdapter extends WoRecyclerViewAdapter<WoSearch>
                 final String uri = "drawable/realview_shape_" + shapeName;
                 // getIdentifier returns 0 when no drawable has that name.
                 int imageResource = context.getApplicationContext().getResources().getIdentifier(uri, null, context.getPackageName());
-                if (imageResource != 0) {
-                    final RequestCreator creator = Picasso.get().load(imageResource);
-                    creator.fit();
-                    creator.centerInside();
-                    creator.into(wodataHolder.icon);
-                } else {
-                    Picasso.get().cancelRequest(wodataHolder.icon);
-                    wodataHolder.icon.setImageDrawable(null);
-                }
+                final RequestCreator creator = imageResource != 0 ? Picasso.get().load(imageResource) : Picasso.get().load((String) null);
+                creator.fit();
+                creator.centerInside();
+                creator.into(wodataHolder.icon);
             } else {
                 smallImage = woSearch.getSmallImage();
                 url = smallImage;
