@@ -271,9 +271,12 @@ public class RegistActivity extends AppCompatActivity implements TextWatcher {
     @Override
     protected void onPause() {
         super.onPause();
-        // Any pause closes this screen, including starting SetPasswordActiviy or the protocol
-        // page, so Back does not return here.
-        finish();
+        // Once the code has been checked (mobile is set), the pause that starts SetPasswordActiviy
+        // closes this screen, so Back does not return here. Leaving to read the code or the
+        // protocol page keeps it open.
+        if (mobile != null) {
+            finish();
+        }
     }
 
     /**

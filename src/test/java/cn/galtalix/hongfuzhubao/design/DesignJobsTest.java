@@ -279,6 +279,20 @@ public class DesignJobsTest {
     }
 
     @Test
+    public void bespokeOrderWithTheStoneUncheckedAgainSendsNoStone() {
+        AppRun.logIn(MOBILE, "123456");
+        ContentActivity content = openDesignHome();
+        View screen = order(content, openProduct(content), DSProductSubmitFragment.class).getView();
+        screen.findViewById(R.id.cb_stone_design).performClick();
+        pickImage(content, screen.findViewById(R.id.view_stone_design).findViewById(R.id.iv_image), "stone.png");
+        screen.findViewById(R.id.cb_stone_design).performClick();
+
+        JsonObject order = submitOrder(screen);
+        assertEquals(-1, order.get("IsSiteService").getAsInt());
+        assertTrue(Stored.attachments(Stored.line(order)).isEmpty());
+    }
+
+    @Test
     public void bespokeOrderNeedsTheStonesPriceAndImageAndAnAddress() {
         AppRun.logIn(MOBILE, "123456");
         Stored.deleteAddresses();

@@ -198,8 +198,8 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         if (submit.getOrderType() == 1) {
             submit.setBespokePrice(submit.getGoodsprice());
         }
-        // 0 when the stone option is checked, -1 otherwise. The image block below can overwrite
-        // this.
+        // 0 when the stone option is checked, -1 otherwise. The stone images below go only with a
+        // checked stone, so images picked before unchecking it are not sent.
         submit.setIsSiteService(contentHolder.stoneCheckBox.isChecked() ? 0 : -1);
         //获取用户选择的支付方式
         if (this.payments != null) {
@@ -212,7 +212,7 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
 
         List<BPAttachment> attachments = new ArrayList<>();
         MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
-        if (selectedImages != null) {
+        if (selectedImages != null && contentHolder.stoneCheckBox.isChecked()) {
             submit.setIsSiteService(0);
             for (int i = 0; i < selectedImages.size(); i++) {
                 String image = selectedImages.get(i);
@@ -230,7 +230,7 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         complex.setShopOrderGoods(goods);
         complex.setShopOrderSubmit(submit);
         complex.setBpAttachments(attachments);
-        if (selectedImages.size() == 0) {
+        if (attachments.size() == 0) {
             complex.setNoUploadImage(true);
         }
         String bp = new Gson().toJson(complex);

@@ -79,13 +79,13 @@ public class PFProducFragment extends WoRecyclerViewFragment<PFProduct> implemen
 
                     sections.add(section);
                 }
+            }
 
-                // The last run has no later change to close it, so it is closed at the final
-                // element. In the A, A, B case this adds group [2,3) for B.
-                if (i == items2.size() -1) {
-                    List<PFProduct> sectionItems = items2.subList(index, i + 1);
-                    productGroups.add(sectionItems);
-                }
+            // The last run has no later change to close it, so it is closed at the final
+            // element. In the A, A, B case this adds group [2,3) for B.
+            if (i == items2.size() -1) {
+                List<PFProduct> sectionItems = items2.subList(index, i + 1);
+                productGroups.add(sectionItems);
             }
         }
     }

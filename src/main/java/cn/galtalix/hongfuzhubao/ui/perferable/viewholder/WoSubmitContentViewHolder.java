@@ -20,13 +20,13 @@ public class WoSubmitContentViewHolder implements View.OnClickListener {
 
     /**
      * Wraps a fixed view rather than a list row, so clicks report -1 for both position and index.
-     * The listener argument is not stored; set itemListener after construction.
      */
     public WoSubmitContentViewHolder(View itemView, WoItemClickListener itemListener) {
         iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
         titleView = (TextView) itemView.findViewById(R.id.tv_title);
         subTitleLeftView = (TextView) itemView.findViewById(R.id.tv_sub_title_left);
         subTitleRightView = (TextView) itemView.findViewById(R.id.tv_sub_title_right);
+        this.itemListener = itemListener;
 
         itemView.setOnClickListener(this);
     }
