@@ -213,7 +213,6 @@ public class DSProductSubmitFragment extends WoSubmitFragment<WoSubmitDetailComp
         List<BPAttachment> attachments = new ArrayList<>();
         MultipartTypedOutput multipartTypedOutput = new MultipartTypedOutput();
         if (selectedImages != null && contentHolder.stoneCheckBox.isChecked()) {
-            submit.setIsSiteService(0);
             for (int i = 0; i < selectedImages.size(); i++) {
                 String image = selectedImages.get(i);
                 File file = new File(image);
